@@ -748,7 +748,13 @@ public final class R {
         public static final int et_search = 0x7f0a01cc;
         public static final int et_transaction_id = 0x7f0a01cd;
         public static final int exitbtn = 0x7f0a01cf;
+        public static final int exo_duration = 0x7f0a01db;
+        public static final int exo_ffwd = 0x7f0a01df;
+        public static final int exo_fullscreen = 0x7f0a01e1;
         public static final int exo_play_pause = 0x7f0a01ed;
+        public static final int exo_position = 0x7f0a01ef;
+        public static final int exo_progress = 0x7f0a01f1;
+        public static final int exo_rew = 0x7f0a01f4;
         public static final int expandable_section = 0x7f0a0202;
         public static final int eyeno_icon = 0x7f0a0204;
         public static final int favoritesRecyclerView = 0x7f0a0206;
