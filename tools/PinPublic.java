@@ -38,10 +38,11 @@ public class PinPublic {
         List<Path> resDirs = new ArrayList<>();
         resDirs.add(root.resolve("src/main/res"));
         Path aars = root.resolve("target/android/aar");
-        if (Files.isDirectory(aars)) {
-            try (Stream<Path> s = Files.list(aars)) {
-                s.map(p -> p.resolve("res")).filter(Files::isDirectory).forEach(resDirs::add);
-            }
+        if (!Files.isDirectory(aars)) {
+            throw new IllegalStateException("no " + aars + ": run `mvn generate-sources` first (it unpacks the AARs)");
+        }
+        try (Stream<Path> s = Files.list(aars)) {
+            s.map(p -> p.resolve("res")).filter(Files::isDirectory).forEach(resDirs::add);
         }
         for (Path res : resDirs) {
             try (Stream<Path> folders = Files.list(res)) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -74,7 +74,7 @@ public final class FragmentLibraryBinding implements ViewBinding {
     @NonNull public final LayoutSectionHeaderBinding headerWatchingNow;
     @NonNull public final RecyclerView historyRecyclerView;
     @NonNull public final LinearLayout historySection;
-    @NonNull public final ScrollView libraryScrollView;
+    @NonNull public final NestedScrollView libraryScrollView;
     @NonNull public final ProgressBar progressBar;
     @NonNull public final LinearLayout reloadButton;
     @NonNull public final RecyclerView watchLaterRecyclerView;
@@ -101,7 +101,7 @@ public final class FragmentLibraryBinding implements ViewBinding {
             @NonNull LayoutSectionHeaderBinding headerWatchingNow,
             @NonNull RecyclerView historyRecyclerView,
             @NonNull LinearLayout historySection,
-            @NonNull ScrollView libraryScrollView,
+            @NonNull NestedScrollView libraryScrollView,
             @NonNull ProgressBar progressBar,
             @NonNull LinearLayout reloadButton,
             @NonNull RecyclerView watchLaterRecyclerView,
@@ -289,7 +289,7 @@ public final class FragmentLibraryBinding implements ViewBinding {
             }
 
             id = R.id.libraryScrollView;
-            ScrollView libraryScrollView = ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView libraryScrollView = ViewBindings.findChildViewById(rootView, id);
             if (libraryScrollView == null) {
                 break missingId;
             }

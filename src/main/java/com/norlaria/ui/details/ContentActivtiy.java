@@ -1,6 +1,8 @@
 package com.norlaria.ui.details;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -75,6 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -117,7 +120,7 @@ public class ContentActivtiy extends AppCompatActivity {
     private boolean isDescriptionExpanded = false;
     private List<Episode> allEpisodesList = new ArrayList<>();
 
-    private final OkHttpClient client = new OkHttpClient();
+    private static final OkHttpClient client = new OkHttpClient();
 
     // Pending download data kept while permissions are being requested.
     private Episode pendingEpisodeDownload;
@@ -184,8 +187,8 @@ public class ContentActivtiy extends AppCompatActivity {
 
             // هنا نستقبل (item) الذي ضغط عليه المستخدم
             ratingAdapter = new ContentRatingAdapter(this, item -> {
-                requireAuth(() -> {
-                    showVotingBottomSheet(item); // نمرر العنصر للقائمة المنسدلة
+                requireAuth(this, () -> {
+                    showVotingBottomSheet(this, item, (key, level) -> sendVote(this, ratingRepository, ratingAdapter, contentId, key, level)); // نمرر العنصر للقائمة المنسدلة
                 });
             });
 
@@ -201,8 +204,8 @@ public class ContentActivtiy extends AppCompatActivity {
     /**
      * يعرض نافذة اختيار التصويت المنسدلة من الأسفل
      */
-    private void showVotingBottomSheet(ContentRatingItem item) {
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.iOSAlertDialog);
+    public static void showVotingBottomSheet(Context context, ContentRatingItem item, BiConsumer<String, Integer> onVote) {
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.iOSAlertDialog);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_vote);
 
         TextView voteTitle = bottomSheetDialog.findViewById(R.id.vote_title);
@@ -244,7 +247,7 @@ public class ContentActivtiy extends AppCompatActivity {
             else if (v.getId() == R.id.btn_vote_moderate) voteLevel = 2;
             else if (v.getId() == R.id.btn_vote_severe) voteLevel = 3;
 
-            sendVote(item.key, voteLevel); // دالة إرسال للسيرفر
+            onVote.accept(item.key, voteLevel); // دالة إرسال للسيرفر
 
             // تأخير بسيط للإغلاق لتظهر التأثيرات (Animations)
             new Handler(Looper.getMainLooper()).postDelayed(bottomSheetDialog::dismiss, 300);
@@ -261,8 +264,8 @@ public class ContentActivtiy extends AppCompatActivity {
     /**
      * دالة منفصلة لإرسال التصويت للسيرفر
      */
-    private void sendVote(String categoryKey, int voteLevel) {
-        String token = FirebaseAuthManager.getUserToken(this);
+    public static void sendVote(Context context, ContentRatingRepository ratingRepository, ContentRatingAdapter ratingAdapter, int contentId, String categoryKey, int voteLevel) {
+        String token = FirebaseAuthManager.getUserToken(context);
         // This silently does nothing when logged out. The vote buttons are only reachable through
         // requireAuth.
         if (token == null) return;
@@ -273,17 +276,17 @@ public class ContentActivtiy extends AppCompatActivity {
                 // The server returns the refreshed ratings, so the list is replaced without
                 // refetching the content.
                 if (response.isSuccessful() && response.body() != null) {
-                    Toast.makeText(ContentActivtiy.this, response.body().message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.body().message, Toast.LENGTH_SHORT).show();
                     // التحديث الفوري
                     ratingAdapter.submitList(response.body().updatedRatings);
                 } else {
-                    Toast.makeText(ContentActivtiy.this, "فشل التصويت", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "فشل التصويت", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<VoteResponse> call, Throwable t) {
-                Toast.makeText(ContentActivtiy.this, "خطأ في الاتصال", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "خطأ في الاتصال", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -547,14 +550,14 @@ public class ContentActivtiy extends AppCompatActivity {
 
         binding.buttonDownload.setOnClickListener(v -> onDownloadClicked(content));
 
-        binding.buttonAlert.setOnClickListener(v -> showReportBottomSheet(contentId));
+        binding.buttonAlert.setOnClickListener(v -> showReportBottomSheet(this, contentId));
 
         // The library button is shown or hidden from the login state at bind time. Its click still
         // goes through requireAuth in case the user logs out later.
         binding.buttonLibrary.setVisibility(FirebaseAuthManager.getUserToken(ContentActivtiy.this) != null ? View.VISIBLE : View.GONE);
 
         binding.buttonLibrary.setOnClickListener(v -> {
-            requireAuth(() -> {
+            requireAuth(this, () -> {
                 AddToMyListManager listManager = new AddToMyListManager(this, new AddToMyListManager.OnListToggleListener() {
                     @Override
                     public void onListStatusChanged(boolean isInAnyList) {
@@ -569,14 +572,14 @@ public class ContentActivtiy extends AppCompatActivity {
 
         binding.buttontawsia.setOnClickListener(v -> {
 
-            requireAuth(() -> {
+            requireAuth(this, () -> {
 
                 toggletawsia(String.valueOf(content.getId()));
 
             });
         });      binding.commentbtn.setOnClickListener(v -> {
 
-            requireAuth(() -> {
+            requireAuth(this, () -> {
 
                 Intent i = CommentActivity.newIntent(this,
 
@@ -587,7 +590,7 @@ public class ContentActivtiy extends AppCompatActivity {
             });
         });
             binding.sharwbtn.setOnClickListener(v ->{
-                Share(String.valueOf(content.getId()),content.getType());
+                Share(this, String.valueOf(content.getId()),content.getType());
             });
     }
 
@@ -1084,8 +1087,8 @@ public class ContentActivtiy extends AppCompatActivity {
     }
 
 
-    private void showReportBottomSheet(long videoId) {
-        BottomSheetDialog reportDialog = new BottomSheetDialog(this);
+    public static void showReportBottomSheet(Activity activity, long videoId) {
+        BottomSheetDialog reportDialog = new BottomSheetDialog(activity);
         reportDialog.setContentView(R.layout.bottom_sheet_report);
 
         EditText editText = reportDialog.findViewById(R.id.editTextReport);
@@ -1097,18 +1100,18 @@ public class ContentActivtiy extends AppCompatActivity {
 
                 // 1. التحقق من أن الحقل ليس فارغاً
                 if (reportText.isEmpty()) {
-                    Toast.makeText(this, "الرجاء كتابة تقرير أو وصف للمشكلة", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "الرجاء كتابة تقرير أو وصف للمشكلة", Toast.LENGTH_SHORT).show();
                     return; // إيقاف التنفيذ
                 }
 
                 // 2. التحقق من أن الرسالة ليست قصيرة جداً
                 if (reportText.length() < 10) { // أقل من 10 أحرف
-                    Toast.makeText(this, "الرسالة قصيرة جدا، يجب أن تكون 10 أحرف على الأقل", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "الرسالة قصيرة جدا، يجب أن تكون 10 أحرف على الأقل", Toast.LENGTH_SHORT).show();
                     return; // إيقاف التنفيذ
                 }
 
                 // إذا نجح الفحص، استدع دالة الإرسال وأغلق النافذة
-                sendReport(videoId, reportText);
+                sendReport(activity, videoId, reportText);
                 reportDialog.dismiss();
             });
         }
@@ -1116,15 +1119,15 @@ public class ContentActivtiy extends AppCompatActivity {
         reportDialog.show();
     }
 
-    private void sendReport(long videoId, String reportText) {
-        SharedPreferences prefs = getSharedPreferences("app_prefs", MODE_PRIVATE);
+    private static void sendReport(Activity activity, long videoId, String reportText) {
+        SharedPreferences prefs = activity.getSharedPreferences("app_prefs", MODE_PRIVATE);
         String serverUrl = prefs.getString("server_url", null);
         String apiKey = prefs.getString("api_key", null);
-        String token = FirebaseAuthManager.getUserToken(this);
+        String token = FirebaseAuthManager.getUserToken(activity);
 
         // Missing server settings produce the same "log in first" message as a missing token.
         if (serverUrl == null || apiKey == null || token == null) {
-            runOnUiThread(() -> Toast.makeText(this, "سجل الدخول اولا.", Toast.LENGTH_SHORT).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity, "سجل الدخول اولا.", Toast.LENGTH_SHORT).show());
             return;
         }
 
@@ -1152,7 +1155,7 @@ public class ContentActivtiy extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
                 Log.e(TAG, "Failed to send report", e);
-                runOnUiThread(() -> Toast.makeText(ContentActivtiy.this, "Failed to send report.", Toast.LENGTH_SHORT).show());
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Failed to send report.", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -1161,7 +1164,7 @@ public class ContentActivtiy extends AppCompatActivity {
                     // body().string() consumes the body, and response.close() then releases the
                     // connection whatever the outcome.
                     Log.e(TAG, "Server error on report: " + response.code() + " " + response.body().string());
-                    runOnUiThread(() -> Toast.makeText(ContentActivtiy.this, "Error sending report.", Toast.LENGTH_SHORT).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Error sending report.", Toast.LENGTH_SHORT).show());
                 }
                 // OkHttp callbacks run on a background thread, so every toast above is posted
                 // through runOnUiThread.
@@ -1232,14 +1235,14 @@ public class ContentActivtiy extends AppCompatActivity {
             }
         });
     }
-    private void Share(String videoId ,String type){
-        String baseUrl = getPref("main_site_url", "https://main-site.example");
+    public static void Share(Context context, String videoId ,String type){
+        String baseUrl = getPref(context, "main_site_url", "https://main-site.example");
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // Only the base site URL is shared; videoId and type are not part of the text.
         intent.putExtra(Intent.EXTRA_TEXT, baseUrl);
-        startActivity(Intent.createChooser(intent, "مشاركة عبر"));
+        context.startActivity(Intent.createChooser(intent, "مشاركة عبر"));
     }
 
     /* ===================== UTILITIES ===================== */
@@ -1289,20 +1292,20 @@ public class ContentActivtiy extends AppCompatActivity {
     }
 
 
-    private void requireAuth(Runnable action) {
-        if (FirebaseAuthManager.getUserToken(this) != null) {
+    public static void requireAuth(Context context, Runnable action) {
+        if (FirebaseAuthManager.getUserToken(context) != null) {
             // When logged out, the action is dropped and login opens; the user must repeat the
             // action afterwards.
             action.run();
-        } else {            startActivity(new Intent(this, LoginActivity.class));
+        } else {            context.startActivity(new Intent(context, LoginActivity.class));
         }
     }
 
-    private String getPref(String key, String def) {
-        return getSharedPreferences("app_prefs", MODE_PRIVATE).getString(key, def);
+    private static String getPref(Context context, String key, String def) {
+        return context.getSharedPreferences("app_prefs", MODE_PRIVATE).getString(key, def);
     }
 
-    public void makeTextViewResizable(final TextView tv, final int maxLine, final boolean canExpand) {
+    public static void makeTextViewResizable(final TextView tv, final int maxLine, final boolean canExpand) {
         if (tv == null) {
             return;
         }
@@ -1357,7 +1360,7 @@ public class ContentActivtiy extends AppCompatActivity {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(getResources().getColor(R.color.brand_red));
+                        ds.setColor(tv.getResources().getColor(R.color.brand_red));
                         ds.setUnderlineText(false);
                     }
                 }, displayedText.length() - actionText.length(), displayedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
