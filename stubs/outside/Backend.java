@@ -660,6 +660,7 @@ public class Backend implements HttpHandler {
 
     Object libraryList(Req r, String type) {
         if (!need(r)) return unauthorized(r);
+        r.query.putIfAbsent("per_page", List.of("20"));
         List<JsonObject> items = new ArrayList<>();
         if ("history".equals(type)) {
             List<Integer> seen = new ArrayList<>();
@@ -809,6 +810,7 @@ public class Backend implements HttpHandler {
 
     Object notificationList(Req r) {
         if (!need(r)) return unauthorized(r);
+        r.query.putIfAbsent("per_page", List.of("20"));
         List<JsonObject> mine = new ArrayList<>();
         for (int i = notifications.size() - 1; i >= 0; i--) {
             JsonObject n = notifications.get(i);
@@ -1108,7 +1110,7 @@ public class Backend implements HttpHandler {
         for (int i = payments.size() - 1; i >= 0; i--) {
             JsonObject p = payments.get(i);
             if (num(p, "user_id") != uid(user) || !List.of("pending", "waiting").contains(str(p, "status"))) continue;
-            activate(p, num(plan(num(p, "plan_id")), "duration"));
+            activate(p, p.has("days") ? num(p, "days") : num(plan(num(p, "plan_id")), "duration"));
             return true;
         }
         return false;
@@ -1292,17 +1294,11 @@ public class Backend implements HttpHandler {
         int cost = num(opt.getAsJsonObject(), "coins"), days = num(opt.getAsJsonObject(), "days");
         if (num(r.user, "coins") < cost) return obj("success", false, "message", "لا تملك عملات كافية", "new_coins", num(r.user, "coins"));
         r.user.addProperty("coins", num(r.user, "coins") - cost);
-        JsonObject active = activeSubscription(r.user);
-        if (active != null) {
-            synchronized (DATE_TIME) {
-                active.addProperty("ends_at", DATE_TIME.format(new Date(parse(str(active, "ends_at")).getTime() + days * 86_400_000L)));
-            }
-        } else {
-            JsonObject p = obj("id", newId(), "user_id", uid(r.user), "plan_id", 0, "method", "coins", "created_at", now());
-            activate(p, days);
-            payments.add(p);
-        }
-        return obj("success", true, "message", "تم تفعيل " + str(opt.getAsJsonObject(), "label"), "new_coins", num(r.user, "coins"));
+        // Premium days are paid for: like a payment, the redemption waits unpaid; only a test's own
+        // markPaymentPaid activates it.
+        payments.add(obj("id", newId(), "user_id", uid(r.user), "plan_id", 0, "days", days, "method", "coins",
+                "status", "pending", "created_at", now()));
+        return obj("success", true, "message", "طلبك قيد المراجعة: " + str(opt.getAsJsonObject(), "label"), "new_coins", num(r.user, "coins"));
     }
 
     Object userStats(Req r) {

@@ -150,6 +150,7 @@ public class OutsideServers {
     private void byHost(HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
         HttpHandler h = hosts.get(host.startsWith("www.") ? host.substring(4) : host);
+        if (h == null && (host.equals("localhost") || host.equals("127.0.0.1"))) h = backend; // ApiClient's default address
         if (h != null) {
             h.handle(ex);
         } else {

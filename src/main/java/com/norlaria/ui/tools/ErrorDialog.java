@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import androidx.annotation.DrawableRes;
 
@@ -25,9 +27,13 @@ public class ErrorDialog {
     public ErrorDialog(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = ErrorLayoutTemplateBinding.inflate(LayoutInflater.from(context));
-        dialog.setContentView(binding.getRoot());
-        if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Inflated against a parent so the card keeps its fixed width, which the window wraps.
+        binding = ErrorLayoutTemplateBinding.inflate(LayoutInflater.from(context), new FrameLayout(context), false);
+        dialog.setContentView(binding.getRoot(), binding.getRoot().getLayoutParams());
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
 
         binding.getRoot().setOnClickListener(v -> {
             hide();

@@ -8,7 +8,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,10 +36,15 @@ public class IOSDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        IosDialogBinding binding = IosDialogBinding.inflate(LayoutInflater.from(getContext()));
-        setContentView(binding.getRoot());
+        // Inflated against a parent so the card keeps the layout's fixed width, which the window
+        // then wraps.
+        IosDialogBinding binding = IosDialogBinding.inflate(LayoutInflater.from(getContext()), new FrameLayout(getContext()), false);
+        setContentView(binding.getRoot(), binding.getRoot().getLayoutParams());
         // The card draws its own rounded background; the window behind it stays transparent.
-        if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
 
         showText(binding.title, builder.title);
         showText(binding.message, builder.message);

@@ -97,7 +97,7 @@ public class LibraryFragment extends Fragment {
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // The bottom navigation only reacts to moves larger than 15 pixels in one scroll event, so
         // small jitters leave it as it is.
-        binding.libraryScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        binding.libraryScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int scrollDelta = scrollY - oldScrollY;
             if (getActivity() instanceof MainActivity) {
                 MainActivity activity = (MainActivity) getActivity();

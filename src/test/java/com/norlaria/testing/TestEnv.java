@@ -1,0 +1,69 @@
+package com.norlaria.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.norlaria.db.AppDatabase;
+import com.norlaria.managers.FirebaseAuthManager;
+import com.norlaria.managers.SecureSettingsManager;
+import com.norlaria.ui.auth.AuthListener;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import outside.OutsideServers;
+
+/** What the job tests share: the outside servers' stand-in, a signed-in user, and waiting for background work. */
+public final class TestEnv {
+
+    private TestEnv() {
+    }
+
+    /** The outside servers, started once per process, with a fresh backend (nothing the app wrote before). */
+    public static OutsideServers servers() throws Exception {
+        OutsideServers servers = OutsideServers.start();
+        servers.reset();
+        return servers;
+    }
+
+    /** Forgets the local database singletons: a previous test's still point at its own application. */
+    public static void freshStore() {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(SecureSettingsManager.class, "instance", null);
+    }
+
+    /** Runs the main looper until the condition holds: the app's HTTP calls and threads finish in their own time. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers an account with the backend stand-in and signs in with it as the app does (token stored locally). */
+    public static void signIn(Context context, String name, String email, String password) {
+        FirebaseAuthManager auth = new FirebaseAuthManager(context);
+        AtomicReference<String> done = new AtomicReference<>();
+        AuthListener listener = new AuthListener() {
+            @Override public void onSuccess() { done.set("ok"); }
+            @Override public void onFailure(String error) { done.set(error); }
+        };
+        auth.registerUser(name, email, password, "male", null, listener);
+        waitFor(() -> done.get() != null);
+        done.set(null);
+        auth.loginUser(email, password, listener);
+        waitFor(() -> done.get() != null);
+        if (!"ok".equals(done.get())) throw new AssertionError("sign-in failed: " + done.get());
+    }
+}
