@@ -1047,12 +1047,12 @@ public class Backend implements HttpHandler {
         if (!need(r)) return unauthorized(r);
         JsonObject plan = plan(Integer.parseInt(r.form.getOrDefault("plan_id", "0")));
         if (plan == null) return error(r, 404, "Plan not found");
-        if (activeSubscription(r.user) != null)
-            return obj("success", false, "has_active_subscription", true, "message", "لديك اشتراك فعال بالفعل", "plan_name", str(plan, "name"));
+        // A subscriber may pay again (renewal): the app asks first when has_active_subscription is set.
+        boolean active = activeSubscription(r.user) != null;
         JsonObject p = obj("id", newId(), "user_id", uid(r.user), "plan_id", num(plan, "id"), "status", "pending", "created_at", now());
         payments.add(p);
-        return obj("success", true, "has_active_subscription", false, "payment_url", baseUrl + "/pay/" + num(p, "id"),
-                "plan_name", str(plan, "name"), "message", "أكمل الدفع");
+        return obj("success", true, "has_active_subscription", active, "payment_url", baseUrl + "/pay/" + num(p, "id"),
+                "plan_name", str(plan, "name"), "message", active ? "لديك اشتراك فعال بالفعل" : "أكمل الدفع");
     }
 
     /** The payment page: this stand-in takes no money, so it only tells the payment's state. */
@@ -1085,14 +1085,20 @@ public class Backend implements HttpHandler {
         if (!need(r)) return unauthorized(r);
         JsonObject active = activeSubscription(r.user);
         if (active != null)
-            return obj("is_subscribed", true, "status", "active", "plan", str(plan(num(active, "plan_id")), "name"),
+            return obj("is_subscribed", true, "status", "active", "plan", planName(active),
                     "starts_at", str(active, "starts_at"), "ends_at", str(active, "ends_at"));
-        String status = "free";
-        for (JsonObject p : payments) if (own(r, p) && List.of("waiting", "expired", "cancelled").contains(str(p, "status"))) status = str(p, "status");
-        JsonObject out = obj("is_subscribed", false, "status", status);
-        out.add("starts_at", JsonNull.INSTANCE);
-        out.add("ends_at", JsonNull.INSTANCE);
-        return out;
+        // Otherwise the latest request awaiting confirmation, or the latest subscription that ended.
+        JsonObject last = null;
+        for (JsonObject p : payments) if (own(r, p) && List.of("waiting", "active", "cancelled").contains(str(p, "status"))) last = p;
+        if (last == null) return obj("is_subscribed", false, "status", "free", "plan", null, "starts_at", null, "ends_at", null);
+        return obj("is_subscribed", false, "status", "active".equals(str(last, "status")) ? "expired" : str(last, "status"),
+                "plan", planName(last), "starts_at", last.has("starts_at") ? str(last, "starts_at") : null,
+                "ends_at", last.has("ends_at") ? str(last, "ends_at") : null);
+    }
+
+    String planName(JsonObject payment) {
+        JsonObject plan = plan(num(payment, "plan_id"));
+        return plan == null ? null : str(plan, "name");
     }
 
     Object cancel(Req r) {
@@ -1100,6 +1106,7 @@ public class Backend implements HttpHandler {
         JsonObject active = activeSubscription(r.user);
         if (active == null) return error(r, 404, "لا يوجد اشتراك فعال");
         active.addProperty("status", "cancelled");
+        active.addProperty("ends_at", now()); // access ends at once
         return obj("success", true, "message", "تم إلغاء الاشتراك");
     }
 
@@ -1114,6 +1121,15 @@ public class Backend implements HttpHandler {
             return true;
         }
         return false;
+    }
+
+    /** Lets days pass for the subscriptions: every payment's dates move that many days back. */
+    synchronized void passDays(int days) {
+        for (JsonObject p : payments)
+            for (String key : List.of("starts_at", "ends_at"))
+                if (p.has(key)) synchronized (DATE_TIME) {
+                    p.addProperty(key, DATE_TIME.format(new Date(parse(str(p, key)).getTime() - days * 86_400_000L)));
+                }
     }
 
     void activate(JsonObject p, int days) {

@@ -177,8 +177,14 @@ public class OutsideServers {
         synchronized (one2authCodes) { one2authCodes.clear(); }
     }
 
+    /** The events the app reported to /api/trace/activity, oldest first. */
+    public java.util.List<JsonObject> traces() { Backend b = backend; synchronized (b) { return new java.util.ArrayList<>(b.traces); } }
+
     /** Marks the user's latest unpaid payment as paid; false when there is none. Only tests call this. */
     public boolean markPaymentPaid(String email) { return backend.markPaymentPaid(email); }
+
+    /** Lets days pass for the subscriptions (their dates move back); only tests call this. */
+    public void passDays(int days) { backend.passDays(days); }
 
     /**
      * What the One2Auth sign-in page would hand back to norlaria://auth/callback after a person signed

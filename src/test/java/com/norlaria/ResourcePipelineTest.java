@@ -13,11 +13,9 @@ import com.norlaria.databinding.DialogWatchPartyInviteBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The resource table Robolectric reads holds the app's layouts under the ids R.java gives them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MyApp is out of the build until its stand-ins exist
 public class ResourcePipelineTest {
 
     @Test

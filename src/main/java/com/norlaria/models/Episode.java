@@ -60,4 +60,20 @@ public class Episode implements Serializable {
     public void setServers(List<Server> servers) { this.servers = servers; }
 
     public void setSkipRanges(List<Map<String, Object>> skipRanges) { this.skipRanges = skipRanges; }
+
+    /**
+     * The same episode by id, as DownloadItem: a season page loaded again gives new objects, while
+     * the rows and selections found with indexOf and contains still hold the earlier ones.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null || getClass() != obj.getClass()) return false;
+        return id == ((Episode) obj).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -1,6 +1,8 @@
 package com.norlaria.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.norlaria.ui.tools.AppHeadersInterceptor;
 
@@ -26,6 +28,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("norlaria.api.base_url", "http://localhost/"))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, where Retrofit puts them on a device.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .client(client)
                     .build();
         }

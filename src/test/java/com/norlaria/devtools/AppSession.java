@@ -2,14 +2,20 @@ package com.norlaria.devtools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlaria.R;
+import com.norlaria.testing.TestEnv;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import outside.OutsideServers;
+
 /** Not a test (surefire skips the name): RunApp drives it through JUnit to get a Robolectric sandbox. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,17 +38,40 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        OutsideServers servers = OutsideServers.start(); // the app's backend and the other outside servers
+        System.out.println("Outside servers: backend " + servers.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        TestEnv.onWifi(app);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Started " + activity.getComponentName().flattenToShortString()
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        show(splash, "target/run-app-splash.png");
+
+        // The splash checks the device, loads Remote Config and the server info, then opens the next screen.
+        TestEnv.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        try {
+            TestEnv.waitFor(() -> {
+                RecyclerView grid = screen.findViewById(R.id.recyclerView); // the home tab's grid
+                return grid != null && grid.getChildCount() > 0;
+            });
+        } catch (AssertionError e) {
+            System.out.println("(the home grid is still empty)");
+        }
+        show(screen, "target/run-app-main.png");
+    }
+
+    static void show(Activity activity, String png) throws Exception {
+        System.out.println("Screen " + activity.getComponentName().flattenToShortString()
                 + " in " + activity.getApplication().getClass().getName());
         View root = activity.getWindow().getDecorView();
         dump(root, "");
-        save(root, "target/run-app-start.png");
+        save(root, png);
     }
 
     static void dump(View v, String indent) {

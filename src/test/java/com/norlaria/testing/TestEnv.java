@@ -3,16 +3,24 @@ package com.norlaria.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.norlaria.db.AppDatabase;
 import com.norlaria.managers.FirebaseAuthManager;
+import com.norlaria.managers.GamificationManager;
+import com.norlaria.managers.QuestManager;
 import com.norlaria.managers.SecureSettingsManager;
+import com.norlaria.repository.EpisodeSeenRepository;
+import com.norlaria.managers.WatchPartyManager;
+import com.norlaria.network.ApiClient;
 import com.norlaria.ui.auth.AuthListener;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import outside.OutsideServers;
@@ -30,10 +38,27 @@ public final class TestEnv {
         return servers;
     }
 
-    /** Forgets the local database singletons: a previous test's still point at its own application. */
+    /** Forgets the app's singletons that hold a context: a previous test's still point at its own application. */
     public static void freshStore() {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         ReflectionHelpers.setStaticField(SecureSettingsManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(EpisodeSeenRepository.class, "instance", null);
+        // Made again at once for this test's application: a previous test's HTTP thread still
+        // running would otherwise make it for its own (old) application and database.
+        SecureSettingsManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(com.norlaria.managers.DownloadManage.class, "instance", null);
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        ReflectionHelpers.setStaticField(GamificationManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(QuestManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(WatchPartyManager.class, "instance", null);
+    }
+
+    /** Gives the device a Wi-Fi network, the kind SplashScreen takes for online (Robolectric's default has none). */
+    public static void onWifi(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     /** Runs the main looper until the condition holds: the app's HTTP calls and threads finish in their own time. */

@@ -65,6 +65,11 @@ public class LoginActivity extends BaseActivity {
 
     private void processOAuthRedirect() {
         Intent intent = getIntent();
+        // The redirect norlaria://auth/callback?code=... carries the code in its data URI.
+        if (intent != null && intent.getData() != null && intent.getData().getQueryParameter("code") != null) {
+            intent.putExtra("oauth_code", intent.getData().getQueryParameter("code"));
+            intent.setData(null);
+        }
         if (intent != null && intent.hasExtra("oauth_code")) {
             String code = intent.getStringExtra("oauth_code");
             // Removing the extra makes the code handled once, since onNewIntent is followed by
