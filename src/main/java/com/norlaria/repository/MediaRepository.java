@@ -530,10 +530,10 @@ public class MediaRepository {
     // --- Helpers for the method above ---
 
     private String getEpisodeFilePath(SQLiteDatabase db, int episodeId) {
-        try (Cursor cursor = db.query("episodes", new String[]{"filePath"},
+        try (Cursor cursor = db.query("downloads", new String[]{"file"},
                 "episodeId=?", new String[]{String.valueOf(episodeId)}, null, null, null)) {
             if (cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow("filePath"));
+                return cursor.getString(cursor.getColumnIndexOrThrow("file"));
             }
         }
         return null;

@@ -113,15 +113,17 @@ public class StartJobsTest {
     @Test
     public void requiredUpdateOpensUpdateActivityAndClosesTheApp() throws Exception {
         // SplashScreen reads the saved update under the key CryptoManager.decrypt("") gives, the key its
-        // other settings share, so here the update is stored right before the check runs.
+        // other settings share, so here the update is stored right before the check runs (offline, after the
+        // splash's own way on to MainActivity).
+        shadowOf(app.getSystemService(ConnectivityManager.class)).clearAllNetworks();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        next(splash);
         SecureSettingsManager.getInstance(app).putString(CryptoManager.decrypt(""), new JSONObject()
                 .put("latest_version", "2.0").put("minimum_version", "1.0").put("update_url", "https://site.example/u")
                 .put("is_required", true).put("can_skip", false).toString());
         ReflectionHelpers.callInstanceMethod(splash, "checkUpdateAndGoNext");
-        TestEnv.waitFor(() -> true);
 
-        Intent update = shadowOf(splash).getNextStartedActivity();
+        Intent update = next(splash);
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertTrue(update.getBooleanExtra("is_forced", false));
         assertEquals("2.0", update.getStringExtra("latest_version"));

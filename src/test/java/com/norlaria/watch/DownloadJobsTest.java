@@ -5,7 +5,6 @@ import static com.norlaria.watch.WatchJobsTest.servers;
 import static com.norlaria.watch.WatchJobsTest.tapEpisode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,6 @@ import com.norlaria.ui.details.Episodes.SingleEpisodeActivity;
 import com.norlaria.ui.more.DownloadFragment;
 import com.norlaria.ui.more.downlaod.DownloadSettingsActivity;
 import com.norlaria.ui.more.downlaod.DownloadedSeriesActivity;
-import com.norlaria.ui.more.downlaod.MoviesDownlaodsfragment;
 import com.norlaria.ui.subscription.SubscriptionActivity;
 import com.norlaria.ui.tools.IOSDialog;
 
@@ -57,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
@@ -71,6 +71,7 @@ public class DownloadJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // As on a device, public folders inside external storage (Robolectric keeps them apart), where FileProvider's root is.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // a previous test's roots
     }
 
     static File downloaded(String name) {
