@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.norlaria.testing.TestEnv;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -23,7 +25,7 @@ public class EpisodeSeenRepositoryTest {
 
     @Test
     public void seenEpisodesAreReadBackOverallAndPerSeasonAndSeries() throws Exception {
-        LocalStoreTestSupport.forgetDatabase();
+        TestEnv.freshStore();
         Context app = RuntimeEnvironment.getApplication();
         MediaRepositoryTest.storeSeason(new MediaRepository(app), 2, 20, 30, 31);
 

@@ -5,23 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.norlaria.db.AppDatabase;
 import com.norlaria.db.AppExecutors;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.robolectric.util.ReflectionHelpers;
-
 /** Waits for the repositories' queued disk work and the results they post to the main thread. */
 final class LocalStoreTestSupport {
 
     private LocalStoreTestSupport() {}
-
-    /** A previous test's database singleton still points at its own application. */
-    static void forgetDatabase() {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
-    }
 
     static void drain() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);

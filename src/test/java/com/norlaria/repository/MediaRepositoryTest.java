@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.norlaria.testing.TestEnv;
 import com.norlaria.db.Entity.DownloadEntity;
 import com.norlaria.db.Entity.EpisodeEntity;
 import com.norlaria.db.Entity.SeasonEntity;
@@ -28,7 +29,7 @@ public class MediaRepositoryTest {
 
     @Before
     public void setUp() {
-        LocalStoreTestSupport.forgetDatabase();
+        TestEnv.freshStore();
         Context app = RuntimeEnvironment.getApplication();
         repo = new MediaRepository(app);
     }

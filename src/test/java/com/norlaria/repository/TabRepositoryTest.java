@@ -3,6 +3,7 @@ package com.norlaria.repository;
 import static com.norlaria.repository.LocalStoreTestSupport.drain;
 import static org.junit.Assert.assertEquals;
 
+import com.norlaria.testing.TestEnv;
 import com.norlaria.models.Tab;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class TabRepositoryTest {
 
     @Test
     public void storedTabsComeBackInInsertionOrderAndDeleteByTitle() throws Exception {
-        LocalStoreTestSupport.forgetDatabase();
+        TestEnv.freshStore();
         TabRepository repo = new TabRepository(RuntimeEnvironment.getApplication());
         repo.insertTab(tab("Trending", "trending"));
         repo.insertTab(tab("Movies", "movies"));
