@@ -79,6 +79,8 @@ public class Backend implements HttpHandler {
     final Map<String, List<Integer>> recommendations = new HashMap<>(); // video id -> users
     final Map<String, Integer> downloads = new HashMap<>();            // user|date -> count
     final Map<String, JsonObject> questProgress = new HashMap<>();      // user|date|quest -> {current, claimed}
+    final Map<String, Integer> badgeCounts = new HashMap<>();           // user|badge -> events counted
+    final Map<Integer, JsonArray> badges = new HashMap<>();             // user -> badges in the order earned
     private int nextId = 1000;
 
     Backend(JsonObject seed) {
@@ -1273,6 +1275,12 @@ public class Backend implements HttpHandler {
             JsonObject row = questRow(user, num(q, "id"));
             row.addProperty("current", Math.min(num(q, "target"), num(row, "current") + 1));
         }
+        for (JsonElement e : seed.getAsJsonArray("badges")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "event").equals(event) && badgeCounts.merge(uid(user) + "|" + num(b, "id"), 1, Integer::sum) == num(b, "goal_value"))
+                badges.computeIfAbsent(uid(user), k -> new JsonArray()).add(obj("name", str(b, "name"), "icon", abs(str(b, "icon")),
+                        "xp", num(b, "xp"), "goal_value", num(b, "goal_value"), "date", today()));
+        }
     }
 
     Object quests(Req r) {
@@ -1330,7 +1338,7 @@ public class Backend implements HttpHandler {
                 "watching_count", watching, "library_count", library.stream().filter(l -> own(r, l)).count(),
                 "comments_count", comments.stream().filter(c -> own(r, c)).count(),
                 "streak", obj("count", num(u, "streak"), "is_active_today", today.equals(str(u, "last_active")), "last_active", str(u, "last_active")),
-                "badges", new JsonArray());
+                "badges", badges.getOrDefault(uid(u), new JsonArray()));
     }
 
     Object trace(Req r) {

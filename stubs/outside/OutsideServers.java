@@ -1,8 +1,8 @@
 // Stands in for the servers outside this machine that the app talks to: its own backend (Backend),
 // TMDb (api.themoviedb.org), the One2Auth sign-in host (one2auth.com) and the video hosts the
-// extractors read. Tests call OutsideServers.start(); a person runs main (see the README).
+// extractors read. Tests and the run-app start (see the README) call OutsideServers.start().
 //
-// - The backend listens on 127.0.0.1 at a free port (or -Doutside.port) and writes the Remote Config
+// - The backend listens on 127.0.0.1 at a free port and writes the Remote Config
 //   stand-in's file (-Dnorlaria.remoteconfig, default target/outside/remote-config.json) so that the
 //   app's API address points at it; in-process it also sets ApiClient's -Dnorlaria.api.base_url.
 // - The named hosts answer on 127.0.0.1:443 (HTTPS, certificate target/outside/server.p12 made by
@@ -79,7 +79,7 @@ public class OutsideServers {
         });
         InetAddress loopback = InetAddress.getLoopbackAddress();
 
-        HttpServer api = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("outside.port", 0)), 0);
+        HttpServer api = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         api.createContext("/", ex -> backend.handle(ex));
         api.setExecutor(pool);
         api.start();
@@ -258,12 +258,5 @@ public class OutsideServers {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    /** Runs the servers until the process is stopped, for a person starting the app (see the README). */
-    public static void main(String[] args) throws Exception {
-        OutsideServers s = start();
-        System.out.println("outside: backend " + s.baseUrl() + ", remote config " + System.getProperty("norlaria.remoteconfig"));
-        Thread.currentThread().join();
     }
 }

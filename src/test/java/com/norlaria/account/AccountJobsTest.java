@@ -176,16 +176,18 @@ public class AccountJobsTest {
         assertEquals("linak", auth.getUserName());
     }
 
-    // J44 + J46: a completed quest is claimed once; the stats refresh then reports the coins earned.
+    // J44 + J46: a completed quest is claimed once; the stats refresh then reports the coins earned and the
+    // badge the first title added earned, which a later refresh lists without announcing it again.
     @Test
     public void claimQuestRewardOnceAndReportCoins() throws Exception {
         TestEnv.signIn(app, "Lina", "lina@site.example", "lina-pass-1");
         String token = FirebaseAuthManager.getUserToken(app);
         ApiClient.getRetrofit(app).create(ApiService.class).toggleLibrary("Bearer " + token, "favorites", "1").execute();
         List<Integer> earned = new ArrayList<>();
+        List<String> unlocked = new ArrayList<>();
         GamificationManager.getInstance(app).setEventListener(new GamificationManager.GamificationEventListener() {
             @Override public void onCoinsEarned(int amount) { earned.add(amount); }
-            @Override public void onBadgeUnlocked(UserStatsResponse.BadgeItem badge) { }
+            @Override public void onBadgeUnlocked(UserStatsResponse.BadgeItem badge) { unlocked.add(badge.name); }
             @Override public void onStreakIncreased(int streak) { }
         });
         AtomicReference<List<QuestItem>> quests = new AtomicReference<>();
@@ -202,10 +204,22 @@ public class AccountJobsTest {
         assertEquals(4, done.progressId);
 
         QuestManager.getInstance(app).claimReward(token, done, callback);
-        TestEnv.waitFor(() -> outcome.get() != null && !earned.isEmpty());
+        TestEnv.waitFor(() -> outcome.get() != null && !earned.isEmpty() && !unlocked.isEmpty());
         assertEquals("4:5", outcome.get());
         assertEquals(List.of(5), earned);
         assertEquals(5, GamificationManager.getInstance(app).getLocalCoins());
+        assertEquals(List.of("جامع الأعمال"), unlocked);
+
+        // what the profile tab's grid is given (the tab itself can't be opened signed in, see the README)
+        AtomicReference<UserStatsResponse> stats = new AtomicReference<>();
+        GamificationManager.getInstance(app).refreshStats(token, new GamificationManager.StatsCallback() {
+            @Override public void onStatsUpdated(UserStatsResponse s) { stats.set(s); }
+            @Override public void onError(String error) { }
+        });
+        TestEnv.waitFor(() -> stats.get() != null);
+        assertEquals(1, stats.get().badges.size());
+        assertEquals(java.time.LocalDate.now().toString(), stats.get().badges.get(0).date);
+        assertEquals(List.of("جامع الأعمال"), unlocked);
 
         outcome.set(null);
         QuestManager.getInstance(app).claimReward(token, done, callback);

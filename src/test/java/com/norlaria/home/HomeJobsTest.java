@@ -152,8 +152,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, stored.getVisibility());
     }
 
-    // J28 from home: the bell checks a token in app_prefs "server_token", which nothing writes, so it opens
-    // the login screen (signed in or not) and the unread badge stays hidden.
+    // J28 from home, signed out: the bell opens the login screen and the unread badge stays hidden.
     @Test
     public void bellOpensLogin() {
         home.requireView().findViewById(R.id.btn_notifications).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlaria.R;
@@ -18,6 +19,7 @@ import com.norlaria.request.CommentRequest;
 import com.norlaria.request.LoginRequest;
 import com.norlaria.testing.TestEnv;
 import com.norlaria.ui.details.comment.CommentActivity;
+import com.norlaria.ui.home.HomeFragment;
 import com.norlaria.ui.home.notification.NotificationsActivity;
 
 import org.junit.Test;
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: the notifications screen. The home bell opens it only with a token in app_prefs, which nothing
- * writes (HomeJobsTest), so it is started here as the bell would start it.
+ * J28: the notifications screen, from the home bell of a signed-in user. MainActivity can't be opened
+ * signed in (see the README), so the home tab is hosted on its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobsTest {
@@ -45,9 +47,18 @@ public class NotificationsJobsTest {
         int mine = api.getCommentsByVideo(me, 2, 1, 10, "newest").execute().body().getComments().get(0).getId();
         String sara = "Bearer " + api.login(new LoginRequest("sara@site.example", "sara-pass-1")).execute().body().getToken();
         api.addComment(sara, new CommentRequest("أوافقك", 2, mine)).execute();
-        assertEquals(1, api.getUnreadCount(me).execute().body().getUnreadCount());
 
-        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        TextView badge = home.requireView().findViewById(R.id.txt_badge_count);
+        TestEnv.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        home.requireView().findViewById(R.id.btn_notifications).performClick();
+        Intent bell = shadowOf(host).getNextStartedActivity();
+        assertEquals(NotificationsActivity.class.getName(), bell.getComponent().getClassName());
+
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, bell).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_notifications);
         TestEnv.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getItemCount()); // the "today" header and the reply

@@ -25,8 +25,6 @@ import com.norlaria.testing.TestEnv;
 import com.norlaria.ui.dashboard.UpdateActivity;
 import com.norlaria.ui.details.HolderActivity;
 import com.norlaria.ui.tools.CryptoManager;
-import com.norlaria.ui.tools.NotificationActionHelper;
-import com.onesignal.OSNotificationOpenedResult;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -155,15 +153,25 @@ public class StartJobsTest {
 
     @Test
     public void notificationOpensItsTarget() throws Exception {
-        new NotificationActionHelper(app).notificationOpened(new OSNotificationOpenedResult(
-                new JSONObject().put("action_type", "video").put("video_id", "5")));
+        open(new JSONObject().put("action_type", "video").put("video_id", "5"));
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertContentPage(Robolectric.buildActivity(MainActivity.class, main).setup().get(), 5);
 
-        new NotificationActionHelper(app).notificationOpened(new OSNotificationOpenedResult(
-                new JSONObject().put("action_type", "url").put("url", "site.example/news")));
+        open(new JSONObject().put("action_type", "url").put("url", "site.example/news"));
         assertEquals(Uri.parse("http://site.example/news"), shadowOf(app).getNextStartedActivity().getData());
+
+        open(new JSONObject().put("action_type", "watch_party").put("video_id", "5")); // no room code
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A tap on a push: the OneSignal SDK's own activity reads it and hands it to the app's handler. */
+    private static void open(JSONObject additionalData) throws Exception {
+        String custom = new JSONObject().put("i", java.util.UUID.randomUUID().toString()).put("a", additionalData).toString();
+        Intent tap = new Intent().putExtra("androidNotificationId", 1)
+                .putExtra("onesignalData", new JSONObject().put("title", "Norlaria").put("alert", "new").put("custom", custom).toString());
+        Robolectric.buildActivity(com.onesignal.NotificationOpenedReceiver.class, tap).setup();
+        TestEnv.waitFor(() -> true);
     }
 
     @Test

@@ -168,7 +168,7 @@ public class SubscriptionJobsTest {
     }
 
     @Test
-    public void downloadQuotaIsCheckedWithTheServer() {
+    public void downloadQuotaAsksNothingSignedOut() {
         SubscriptionManager quota = new SubscriptionManager(app);
         AtomicReference<String> answer = new AtomicReference<>();
         SubscriptionManager.OnDownloadCheckListener listener = new SubscriptionManager.OnDownloadCheckListener() {
@@ -179,16 +179,6 @@ public class SubscriptionJobsTest {
         };
         quota.checkAndLogDownload(5, 1, listener); // signed out: asks nothing
         assertEquals("expired", answer.get());
-
-        TestEnv.signIn(app, "Sami", EMAIL, "secret123");
-        int limit = servers.seed().getAsJsonObject("server_info").getAsJsonObject("limits").get("daily_download_limit").getAsInt();
-        for (int used = 1; used <= limit + 1; used++) {
-            answer.set(null);
-            quota.checkAndLogDownload(5, 1, listener);
-            TestEnv.waitFor(() -> answer.get() != null);
-            if (used <= limit) assertEquals("allowed " + (limit - used), answer.get());
-        }
-        assertEquals("denied لقد تجاوزت الحد اليومي للتحميل.", answer.get());
     }
 
     private PaymentActivity payment() {

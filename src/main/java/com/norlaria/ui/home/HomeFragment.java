@@ -366,7 +366,7 @@ if (binding==null) { return; }
     }
 
     private String getUserToken() {
-        return requireContext().getSharedPreferences("app_prefs", MODE_PRIVATE).getString("server_token", null);
+        return com.norlaria.managers.FirebaseAuthManager.getUserToken(requireContext());
     }
 
     /**

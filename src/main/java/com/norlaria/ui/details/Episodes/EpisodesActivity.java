@@ -302,10 +302,9 @@ public class EpisodesActivity extends AppCompatActivity {
     }
 
     private String getUserToken() {
-        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Returns null when no token has been stored; that null is passed straight to
         // fetchVideoDetails.
-        return prefs.getString("server_token", null);
+        return com.norlaria.managers.FirebaseAuthManager.getUserToken(this);
     }
 
     private void loadVideoDetails() {
