@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -78,6 +79,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -443,7 +445,8 @@ public class ContentActivtiy extends AppCompatActivity {
         }
 
         binding.tawsiatext.setText(recommendationText);
-        checktawsia(String.valueOf(content.getId()));
+        checktawsia(this, libraryViewModel, String.valueOf(content.getId()),
+                () -> isFinishing() || isDestroyed() || binding == null, binding.tawsiatext, binding.votedicon);
         String status = content.getStatusText();
         String parent = content.getVideoParent();
 
@@ -574,7 +577,8 @@ public class ContentActivtiy extends AppCompatActivity {
 
             requireAuth(this, () -> {
 
-                toggletawsia(String.valueOf(content.getId()));
+                toggletawsia(this, libraryViewModel, String.valueOf(content.getId()),
+                        () -> isFinishing() || isDestroyed() || binding == null, binding.tawsiatext, binding.votedicon);
 
             });
         });      binding.commentbtn.setOnClickListener(v -> {
@@ -1174,14 +1178,19 @@ public class ContentActivtiy extends AppCompatActivity {
     }
 
 
-    private void toggletawsia(String videoId) {
-        String token = FirebaseAuthManager.getUserToken(this);
+    /**
+     * Toggles the signed-in user's recommendation of a title, then shows its count and icon in the
+     * given views unless the screen is gone; shared with DetailsFragment.
+     */
+    public static void toggletawsia(Context context, LibraryViewModel libraryViewModel, String videoId,
+                                    BooleanSupplier gone, TextView countView, ImageView iconView) {
+        String token = FirebaseAuthManager.getUserToken(context);
         if (token == null) return;
 
         libraryViewModel.toggletawsia(token, videoId, new Callback<ToggleResponse>() {
             @Override
             public void onResponse(Call<ToggleResponse> call, Response<ToggleResponse> response) {
-                if (isFinishing() || isDestroyed() || binding == null) return;
+                if (gone.getAsBoolean()) return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     // توست ستايلي ديناميكي
@@ -1194,7 +1203,7 @@ public class ContentActivtiy extends AppCompatActivity {
                     }
                     // The count and icon are re-read from the server after a toggle instead of
                     // being derived from the returned status.
-                    checktawsia(videoId);
+                    checktawsia(context, libraryViewModel, videoId, gone, countView, iconView);
                 }
             }
 
@@ -1205,14 +1214,15 @@ public class ContentActivtiy extends AppCompatActivity {
         });
     }
 
-    private void checktawsia(String videoId) {
-        String token = FirebaseAuthManager.getUserToken(this);
+    public static void checktawsia(Context context, LibraryViewModel libraryViewModel, String videoId,
+                                   BooleanSupplier gone, TextView countView, ImageView iconView) {
+        String token = FirebaseAuthManager.getUserToken(context);
         if (token == null) return;
 
         libraryViewModel.checkRecommendation(token, videoId, new Callback<recommendationsResponse>() {
             @Override
             public void onResponse(Call<recommendationsResponse> call, Response<recommendationsResponse> response) {
-                if (isFinishing() || isDestroyed() || binding == null) return;
+                if (gone.getAsBoolean()) return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     recommendationsResponse data = response.body();
@@ -1223,8 +1233,8 @@ public class ContentActivtiy extends AppCompatActivity {
                     } else {
                         text = count + " توصية";
                     }
-                    binding.tawsiatext.setText(text);
-                    binding.votedicon.setImageResource(data.isIs_recommended() ? R.drawable.tawsiafill : R.drawable.tawsia);
+                    countView.setText(text);
+                    iconView.setImageResource(data.isIs_recommended() ? R.drawable.tawsiafill : R.drawable.tawsia);
 
                 }
             }

@@ -40,10 +40,8 @@ import com.norlaria.repository.CommentRepository;
 import com.norlaria.repository.ContentRatingRepository;
 import com.norlaria.repository.RatingRepository;
 import com.norlaria.response.CommentListResponse;
-import com.norlaria.response.ToggleResponse;
 import com.norlaria.response.UserLibraryCheckResponse;
 import com.norlaria.response.VideoDetailResponse;
-import com.norlaria.response.recommendationsResponse;
 import com.norlaria.ui.details.ContentActivtiy;
 import com.norlaria.ui.details.ContentViewModel;
 import com.norlaria.ui.details.HolderActivity;
@@ -163,7 +161,8 @@ public class DetailsFragment extends Fragment {
 
         int totalRecommendations = content.getRecommendations_count();
         binding.tawsiatext.setText(totalRecommendations == 0 ? "لا توصيات" : totalRecommendations + " توصية");
-        checktawsia(String.valueOf(content.getId()));
+        ContentActivtiy.checktawsia(requireContext(), libraryViewModel, String.valueOf(content.getId()),
+                () -> binding == null, binding.tawsiatext, binding.votedicon);
 
         // As on ContentActivtiy: series show their status, movies their video quality.
         if ("series".equals(content.getType())) {
@@ -232,7 +231,8 @@ public class DetailsFragment extends Fragment {
                         .show(String.valueOf(contentId))));
 
         binding.buttontawsia.setOnClickListener(v -> ContentActivtiy.requireAuth(requireContext(),
-                () -> toggletawsia(String.valueOf(content.getId()))));
+                () -> ContentActivtiy.toggletawsia(requireContext(), libraryViewModel, String.valueOf(content.getId()),
+                        () -> binding == null, binding.tawsiatext, binding.votedicon)));
 
         View.OnClickListener openComments = v -> ContentActivtiy.requireAuth(requireContext(),
                 () -> startActivity(CommentActivity.newIntent(requireContext(), String.valueOf(content.getId()))));
@@ -302,48 +302,6 @@ public class DetailsFragment extends Fragment {
             public void onFailure(Call<UserLibraryCheckResponse> call, Throwable t) {
                 Log.e("LibraryCheck", "Error: " + t.getMessage());
                 if (binding != null) binding.addicon.setImageResource(R.drawable.revde);
-            }
-        });
-    }
-
-    private void toggletawsia(String videoId) {
-        String token = getUserToken();
-        if (token == null) return;
-        libraryViewModel.toggletawsia(token, videoId, new Callback<ToggleResponse>() {
-            @Override
-            public void onResponse(Call<ToggleResponse> call, Response<ToggleResponse> response) {
-                if (binding == null || !response.isSuccessful() || response.body() == null) return;
-                if ("removed".equals(response.body().getStatus())) {
-                    MyApp.getInstance().showCustomToast("تم إزالة التوصية", R.drawable.star);
-                } else {
-                    MyApp.getInstance().showCustomToast("تم التوصية", R.drawable.starfill);
-                }
-                checktawsia(videoId);
-            }
-
-            @Override
-            public void onFailure(Call<ToggleResponse> call, Throwable t) {
-                Log.e(TAG, "Error toggling recommendation: " + t.getMessage());
-            }
-        });
-    }
-
-    private void checktawsia(String videoId) {
-        String token = getUserToken();
-        if (token == null) return;
-        libraryViewModel.checkRecommendation(token, videoId, new Callback<recommendationsResponse>() {
-            @Override
-            public void onResponse(Call<recommendationsResponse> call, Response<recommendationsResponse> response) {
-                if (binding == null || !response.isSuccessful() || response.body() == null) return;
-                recommendationsResponse data = response.body();
-                int count = data.getTotal_recommendations();
-                binding.tawsiatext.setText(count == 0 ? "لا توصيات" : count + " توصية");
-                binding.votedicon.setImageResource(data.isIs_recommended() ? R.drawable.tawsiafill : R.drawable.tawsia);
-            }
-
-            @Override
-            public void onFailure(Call<recommendationsResponse> call, Throwable t) {
-                Log.e(TAG, "Error checking recommendation status: " + t.getMessage());
             }
         });
     }
