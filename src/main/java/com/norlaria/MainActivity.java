@@ -204,6 +204,8 @@ public class MainActivity extends BaseActivity {
                 FragmentManager fm = getSupportFragmentManager();
                 if (fm.getBackStackEntryCount() > 0) {
                     fm.popBackStack();
+                } else if (navController != null && navController.getPreviousBackStackEntry() != null) {
+                    navController.popBackStack();
                 } else {
                     // منطق الضغطة المزدوجة للخروج
                     long currentTime = System.currentTimeMillis();
@@ -267,6 +269,7 @@ public class MainActivity extends BaseActivity {
                         android.util.Log.e("MainActivity", "Invalid Video ID");
                     }
                 }
+                intent.removeExtra("OPEN_VIDEO");
             }
 
             // إشعار الإعلانات العام
@@ -274,6 +277,7 @@ public class MainActivity extends BaseActivity {
                 String title = intent.getStringExtra("ANNOUNCEMENT_TITLE");
                 String message = intent.getStringExtra("ANNOUNCEMENT_MESSAGE");
                 showAnnouncementDialog(title, message);
+                intent.removeExtra("SHOW_ANNOUNCEMENT");
             }
         }
     }
