@@ -486,6 +486,8 @@ if (!patternsJson.isEmpty()) {
             if ("KILL_APP".equals(errorJson.optString("action"))) {
                 String msg = errorJson.optString("message");
                 runOnUiThread(() -> showApiErrorDialog(SplashScreen.this, msg));
+            } else {
+                checkUpdateAndGoNext();
             }
         } catch (Exception e) { checkUpdateAndGoNext(); }
     }
