@@ -128,8 +128,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         if (!isReplyAdapter) {
             if (comment.getReplies() != null && !comment.getReplies().isEmpty()) {
                 holder.toggleReplies.setVisibility(View.VISIBLE);
-                // The toggle label follows the recycled holder's current replies visibility, so a
-                // reused row can show "hide" for a comment whose replies it has not built yet.
+                // A row rebound to another comment starts with its replies collapsed, so the
+                // toggle label follows that state and replies are built again when opened.
+                if (holder.repliesRecycler.getTag() != comment) holder.repliesRecycler.setVisibility(View.GONE);
+                holder.repliesRecycler.setTag(comment);
                 boolean isVisible = holder.repliesRecycler.getVisibility() == View.VISIBLE;
                 txt = holder.toggleReplies.findViewById(R.id.toggleRepliesText);
                 if (txt != null) {
