@@ -64,11 +64,11 @@ public class ContentRatingAdapter extends RecyclerView.Adapter<ContentRatingAdap
             int color = Color.parseColor(item.color);
             // Assumes the bar's background is a GradientDrawable; a different drawable fails the
             // cast, is caught here, and then fails the same cast again in the catch.
-            GradientDrawable drawable = (GradientDrawable) holder.indicatorBar.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.indicatorBar.getBackground().mutate();
             drawable.setColor(color);
         } catch (Exception e) {
             // لون افتراضي في حال كان الكود غير صحيح
-            ((GradientDrawable) holder.indicatorBar.getBackground()).setColor(Color.GRAY);
+            ((GradientDrawable) holder.indicatorBar.getBackground().mutate()).setColor(Color.GRAY);
         }
 
         // الضغط على الأيقونة أو الصف يفتح التصويت
