@@ -99,8 +99,8 @@ public class ContinueWatchingAdapter extends ListAdapter<ContinueWatchingRespons
     }
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // position is captured by the click lambdas below, so it is the bind-time index, not
-        // necessarily the current one.
+        // position is the bind-time index; the click lambdas below read the holder's current
+        // position instead.
         ContinueWatchingResponse.Item item = getItem(position);
 
         holder.titleText.setText(item.getVideo().getVideoName());
@@ -155,16 +155,18 @@ public class ContinueWatchingAdapter extends ListAdapter<ContinueWatchingRespons
         holder.thumbnailContainer.setOnClickListener(clickListener);
 
         // The delete icon and the long press both go to the same long-press callback with the
-        // bind-time position.
+        // holder's current position.
         holder.closedeletevideo.setOnClickListener(v -> {
-            if (longClickListener != null) {
-                longClickListener.onItemLongPressed(item, position);
+            int currentPosition = holder.getAdapterPosition();
+            if (longClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                longClickListener.onItemLongPressed(item, currentPosition);
             }
         });
 
         holder.itemView.setOnLongClickListener(v -> {
-            if (longClickListener != null) {
-                longClickListener.onItemLongPressed(item, position);
+            int currentPosition = holder.getAdapterPosition();
+            if (longClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                longClickListener.onItemLongPressed(item, currentPosition);
                 return true;
             }
             return false;
@@ -222,7 +224,6 @@ public class ContinueWatchingAdapter extends ListAdapter<ContinueWatchingRespons
             List<ContinueWatchingResponse.Item> newList = new ArrayList<>(getCurrentList());
             newList.remove(position);
             submitList(newList);
-            notifyItemRemoved(position);
         }
     }
 
