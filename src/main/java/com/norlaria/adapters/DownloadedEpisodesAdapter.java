@@ -71,6 +71,7 @@ public class DownloadedEpisodesAdapter extends ListAdapter<EpisodeWithDownload, 
         // keep the previous row's bars and status.
         holder.progressBar.setVisibility(View.GONE);
         holder.watchProgressBar.setVisibility(View.GONE);
+        holder.watchProgressBar.setTag(item.episode.getEpisodeId());
         holder.statusText.setVisibility(View.GONE);
         holder.actionIcon.setColorFilter(null);
 
@@ -87,9 +88,10 @@ public class DownloadedEpisodesAdapter extends ListAdapter<EpisodeWithDownload, 
             switch (status) {
                 case "completed":
                     holder.actionIcon.setImageResource(R.drawable.ic_check_circle);
-                    // This callback may arrive after the holder is rebound to another row, and it
-                    // writes to the holder it captured.
+                    // This callback may arrive after the holder is rebound to another row, so it
+                    // only writes when the holder still shows this episode.
                     progressRepository.getEpisodeProgress(String.valueOf(item.episode.getEpisodeId()), (watched, total) -> {
+                        if (!Objects.equals(holder.watchProgressBar.getTag(), item.episode.getEpisodeId())) return;
                         if (total > 0 && watched > 0) {
                             holder.watchProgressBar.setVisibility(View.VISIBLE);
                             // Percent, truncated: 30 of 120 watched gives 25.
@@ -132,6 +134,7 @@ public class DownloadedEpisodesAdapter extends ListAdapter<EpisodeWithDownload, 
             });
         } else {
             holder.actionIcon.setImageResource(R.drawable.ic_download_arrow);
+            holder.actionContainer.setOnClickListener(null);
             // With no download record the size label shows the episode number instead.
             holder.fileSize.setText("الحلقة " + item.episode.getEpisodeNumber());
         }
