@@ -135,6 +135,7 @@ public class DownloadedMoviesAdapter extends ListAdapter<VideoWithDownload, Down
             });
         } else {
             holder.actionIcon.setImageResource(R.drawable.ic_download_arrow);
+            holder.actionContainer.setOnClickListener(null);
             // With no download record the row shows an error status.
             holder.statusText.setText("خطأ");
             holder.statusText.setVisibility(View.VISIBLE);
