@@ -110,7 +110,8 @@ public class GridAdapter extends ListAdapter<video, GridAdapter.GridViewHolder> 
         }
         
         // Load poster image with Glide
-        Glide.with(holder.imagePoster.getContext())
+        Glide.with(holder.imagePoster.getContext()).clear(holder.posterTarget);
+        holder.posterTarget = Glide.with(holder.imagePoster.getContext())
                 .asBitmap()
                 .load(item.getVideoCover())
                 .placeholder(R.color.brand_red)
@@ -122,10 +123,10 @@ public class GridAdapter extends ListAdapter<video, GridAdapter.GridViewHolder> 
                             @Nullable Transition<? super Bitmap> transition) {
                         holder.imagePoster.setImageBitmap(resource);
                         
-                        // Palette runs in the background. A recycled holder may get the overlay
-                        // colour of an earlier image.
+                        // Palette runs in the background. The colour is only applied if the
+                        // holder still belongs to this request.
                         Palette.from(resource).generate(palette -> {
-                            if (palette != null) {
+                            if (palette != null && holder.posterTarget == this) {
                                 int defaultColor = holder.itemView.getContext().getResources().getColor(R.color.black);
                                 // Falls back to black when the image has no dark vibrant swatch.
                                 int dominantColor = palette.getDarkVibrantColor(defaultColor);
@@ -233,6 +234,7 @@ public class GridAdapter extends ListAdapter<video, GridAdapter.GridViewHolder> 
         TextView textTitle;
         TextView epetitle;
         ImageView imagePlayIcon;
+        CustomTarget<Bitmap> posterTarget;
         
         public GridViewHolder(@NonNull View itemView) {
             super(itemView);
