@@ -86,9 +86,9 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.GridView
 
         holder.itemView.setOnLongClickListener(v -> {
             if (longClickListener != null) {
-                // The position is the one captured at bind time. After removeItem without a full
-                // refresh, it can differ from the item's current index.
-                longClickListener.onItemLongPressed(video, position);
+                // The position is read from the holder at press time, so it matches the item's
+                // current index after removeItem.
+                longClickListener.onItemLongPressed(video, holder.getAdapterPosition());
                 // Returning true consumes the long press only when a listener is set, so the
                 // default handling still runs otherwise.
                 return true;
