@@ -77,7 +77,10 @@ public class SliderAdapter extends ListAdapter<video, SliderAdapter.SliderViewHo
         video item = getCurrentList().get(realPos);
 
         // تحميل الصورة باستخدام Glide مع تأثير Fade-in ناعم
-        Glide.with(holder.imageThumbnail.getContext())
+        if (holder.imageTarget != null) {
+            Glide.with(holder.imageThumbnail.getContext()).clear(holder.imageTarget);
+        }
+        holder.imageTarget = Glide.with(holder.imageThumbnail.getContext())
                 .asBitmap()
                 .load(item.getVideoCover())
                 .placeholder(R.color.brand_red)
@@ -90,7 +93,7 @@ public class SliderAdapter extends ListAdapter<video, SliderAdapter.SliderViewHo
 
                         // استخدام مكتبة Palette لاستخراج الألوان
                         Palette.from(resource).generate(palette -> {
-                            if (palette != null) {
+                            if (palette != null && holder.imageTarget == this) {
                                 // اللون الداكن النابض من الصورة، والأسود افتراضياً
                                 int vibrantColor = palette.getDarkVibrantColor(holder.itemView.getContext().getResources().getColor(R.color.black));
 
@@ -127,6 +130,7 @@ public class SliderAdapter extends ListAdapter<video, SliderAdapter.SliderViewHo
     static class SliderViewHolder extends RecyclerView.ViewHolder {
         ImageView imageThumbnail;
         ImageView gradientOverlay;
+        CustomTarget<Bitmap> imageTarget;
         TextView title, tagText;
 
         public SliderViewHolder(@NonNull View itemView) {
