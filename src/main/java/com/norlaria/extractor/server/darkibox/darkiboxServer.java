@@ -104,7 +104,7 @@ public class darkiboxServer extends Server {
         Matcher variantMatcher = VARIANT_M3U8_PATTERN.matcher(m3u8Content);
         
         // Only a tag line followed directly by a line containing m3u8 counts. Variant URLs are
-        // used as they appear, without resolving relative paths.
+        // resolved against the master playlist URL.
         while (variantMatcher.find()) {
             String streamInfo = variantMatcher.group(1).trim();
             String m3u8Url = variantMatcher.group(2).trim();
@@ -143,7 +143,7 @@ public class darkiboxServer extends Server {
             links.add(new ExtractorLink(
                     "Darkibox",
                     "Darkibox",
-                    m3u8Url, // The variant URL (e.g., .../index-v1-a1.m3u8?...)
+                    new URL(new URL(masterUrl), m3u8Url).toString(), // The variant URL (e.g., .../index-v1-a1.m3u8?...)
                     qualityLabel,
                     linkHeaders
             ));
