@@ -226,13 +226,14 @@ public class DownloadManage {
             VideoEntity video,
             SeasonEntity season,
             EpisodeEntity episode) {
-        // The service is started before the path check, so a failed path still starts it until the
-        // next stop check.
+        // The service is started before the path check, and each early exit below runs the stop
+        // check.
         startForegroundServiceIfNeeded();
         File file = generateUniqueFile(video, episode);
         // The path is null only when the storage fallback also returns null.
         if (file == null) {
             postToast("لا يمكن تحديد مسار التحميل.");
+            stopForegroundServiceIfNeeded();
             return;
         }
 
@@ -247,6 +248,7 @@ public class DownloadManage {
                     // If the file was removed, the content is enqueued again.
                     if (existingDownload != null && new File(existingDownload.getFile()).exists()) {
                         postToast("الملف محمّل مسبقًا.");
+                        stopForegroundServiceIfNeeded();
                         return;
                     }
 
@@ -287,6 +289,7 @@ public class DownloadManage {
 
                     }, error -> {
                         postToast("مشكلة في التحميل: " + error.getValue());
+                        stopForegroundServiceIfNeeded();
                     });
                 });
     }
