@@ -77,11 +77,12 @@ public class GamificationManager {
         repository.getUserStats(token).enqueue(new Callback<UserStatsResponse>() {
             @Override
             public void onResponse(Call<UserStatsResponse> call, Response<UserStatsResponse> response) {
-                // A non-successful response calls neither callback method, so callers get no
-                // onError for HTTP errors.
+                // A non-successful response or an empty body is reported through onError.
                 if (response.isSuccessful() && response.body() != null) {
                     handleLogic(response.body());
                     if (callback != null) callback.onStatsUpdated(response.body());
+                } else {
+                    if (callback != null) callback.onError("HTTP " + response.code());
                 }
             }
 
