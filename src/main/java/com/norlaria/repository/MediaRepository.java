@@ -436,10 +436,12 @@ public class MediaRepository {
             List<EpisodeWithDownload> result = new ArrayList<>();
             SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-            // SELECT * over the join gives two episodeId columns. Reading by name picks one of
-            // them, and for unmatched rows the downloads side is all NULL. An episode with several
-            // downloads appears once per download.
-            String query = "SELECT * FROM episodes e LEFT JOIN downloads d ON e.episodeId = d.episodeId WHERE e.seasonId = ?";
+            // The columns are listed so that each name appears once; episodeId comes from the
+            // episodes side. For unmatched rows the downloads columns are all NULL. An episode with
+            // several downloads appears once per download.
+            String query = "SELECT e.episodeId AS episodeId, e.seasonId AS seasonId, e.episodeNumber AS episodeNumber, e.episodeName AS episodeName, "
+                    + "d.downloadId AS downloadId, d.videoId AS videoId, d.file AS file, d.progress AS progress, d.url AS url, d.status AS status "
+                    + "FROM episodes e LEFT JOIN downloads d ON e.episodeId = d.episodeId WHERE e.seasonId = ?";
 
             try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(seasonId)})) {
                 while (cursor.moveToNext()) {
