@@ -25,6 +25,7 @@ public class LoginActivity extends BaseActivity {
     private LinearLayout btnOne2Auth;
     private ProgressBar progressBar;
     private AuthViewModel authViewModel;
+    private boolean codeInFlight;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!codeInFlight) {
+            setLoading(false);
+        }
         processOAuthRedirect();
     }
 
@@ -76,6 +80,7 @@ public class LoginActivity extends BaseActivity {
             // onResume and both call this.
             intent.removeExtra("oauth_code"); // Prevent re-processing
             Log.d("One2Auth", "Code received");
+            codeInFlight = true;
             setLoading(true);
             authViewModel.handleOne2AuthCode(code);
         }
@@ -98,6 +103,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void observeLoginResult() {
         authViewModel.getAuthResult().observe(this, result -> {
+            codeInFlight = false;
             setLoading(false);
             if (result.isSuccess()) {
                 // إضافة كود ربط OneSignal بالمستخدم بعد نجاح التسجيل المباشر
