@@ -193,6 +193,8 @@ public class SearchActivity extends BaseActivity {
                 Log.e(TAG, "API Error observed: " + error);
                 Toast.makeText(this, "Error: " + error, Toast.LENGTH_SHORT).show();
                 hideLoading();
+                // A failed next-page request gives its page back, so the next scroll asks for it again.
+                if (currentPage > 1) currentPage--;
                 // Without this reset, a failed request would leave isLoading set and block every
                 // later pagination attempt.
                 isLoading = false;
