@@ -118,7 +118,7 @@ public class SearchFragment extends Fragment {
         // Skips the initial fetch when the adapter already holds items, so a view recreated with
         // results kept does not load page 1 again.
         if (adapter.getCurrentList().isEmpty()) {
-            fetchResults(true);
+            resetAndSearch();
         }
 
         // A "search_query" argument replaces the default query and starts a second, fresh search
@@ -214,6 +214,9 @@ public class SearchFragment extends Fragment {
             // Error and result both clear the spinners and isLoading. If neither arrives,
             // isLoading stays true and pagination stays blocked.
             SplashScreen.showApiErrorDialog(requireContext(), errorMessage);
+            if (currentPage > 1) {
+                currentPage--;
+            }
             hideLoading();
             isLoading = false;
         });
@@ -306,8 +309,8 @@ public class SearchFragment extends Fragment {
                 lastVisibleItem = lastVisibleItem + 5;
 
                 if (totalItemCount <= lastVisibleItem) {
-                    // The page number is raised before the request. A failed page is not retried
-                    // at the same number; the next scroll asks for the page after it.
+                    // The page number is raised before the request. A failed page steps the
+                    // number back in the error observer, so the next scroll asks for it again.
                     currentPage++;
                     Log.d(TAG, "Pagination triggered. Loading page: " + currentPage);
                     fetchResults(false);
