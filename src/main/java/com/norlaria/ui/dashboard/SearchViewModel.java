@@ -53,16 +53,18 @@ public class SearchViewModel extends AndroidViewModel {
                 if (response.isSuccessful() && response.body() != null) {
                     videos.setValue(response.body().getVideos());
                 } else {
-                    // Unsuccessful responses only read the error body; nothing is posted to error.
+                    // Unsuccessful responses read the error body and post the status code to error.
                     try {
                         if (response.errorBody() != null) { response.errorBody().string(); }
                     } catch (Exception e) { /* Ignore */ }
+                    error.setValue("Error " + response.code());
                 }
             }
 
-            // Network failures post nothing, so observers receive neither results nor an error.
+            // Network failures post the failure message to error.
             @Override
             public void onFailure(@NonNull Call<SearchResponses> call, @NonNull Throwable t) {
+                error.setValue(t.getMessage() != null ? t.getMessage() : t.toString());
             }
         });
     }
