@@ -1352,8 +1352,8 @@ public class ContentActivtiy extends AppCompatActivity {
                     // more characters to leave room for "... " and the label. With "المزيد" (6
                     // characters) and a fourth line ending at index 200, the kept prefix is 194
                     // characters. If the first maxLine lines hold fewer than 10 characters in
-                    // total, the substring end is negative and this throws.
-                    displayedText = originalText.substring(0, lineEndIndex - (actionText.length() + 4)) +
+                    // total, the kept prefix is empty.
+                    displayedText = originalText.substring(0, Math.max(0, lineEndIndex - (actionText.length() + 4))) +
                             "... " + // أضف علامة النقاط والمسافة
                             actionText;
                 }
