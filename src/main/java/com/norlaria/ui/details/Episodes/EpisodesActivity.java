@@ -31,6 +31,7 @@ import com.norlaria.models.Episode;
 import com.norlaria.models.Season;
 import com.norlaria.models.Server;
 import com.norlaria.repository.EpisodeSeenRepository;
+import com.norlaria.response.ServerResponse;
 import com.norlaria.response.VideoDetailResponse;
 import com.norlaria.ui.details.ContentViewModel;
 import com.norlaria.ui.details.ServersManager;
@@ -73,6 +74,7 @@ public class EpisodesActivity extends AppCompatActivity {
     private boolean isAscendingOrder = true;
     private VideoDetailResponse videodetails;
     private VideoDetailResponse content;
+    private ServerResponse staleServerData;
 
 
     @Override
@@ -364,7 +366,12 @@ public class EpisodesActivity extends AppCompatActivity {
             }
         });
 
+        staleServerData = contentViewModel.getServerData().getValue();
         contentViewModel.getServerData().observe(this, serverResponse -> {
+            if (serverResponse != null && serverResponse == staleServerData) {
+                staleServerData = null;
+                return;
+            }
             if (serverResponse != null && serverResponse.getServers() != null) {
                 List<Server> allServers = serverResponse.getServers();
                 List<Server> mp4Servers = new ArrayList<>();
