@@ -355,8 +355,8 @@ public class SingleEpisodeActivity extends BaseActivity {
             if (episode.getServers() != null && !episode.getServers().isEmpty()) {
                 // "uq" and "backup" servers go first
                 Collections.sort(episode.getServers(), (s1, s2) -> {
-                    String l1 = s1.getLabel().toLowerCase();
-                    String l2 = s2.getLabel().toLowerCase();
+                    String l1 = s1.getLabel() != null ? s1.getLabel().toLowerCase() : "";
+                    String l2 = s2.getLabel() != null ? s2.getLabel().toLowerCase() : "";
                     boolean is1Prio = l1.contains("uq") || l1.contains("backup");
                     boolean is2Prio = l2.contains("uq") || l2.contains("backup");
                     if (is1Prio && !is2Prio) return -1;
