@@ -79,8 +79,6 @@ public class PinPublic {
             out.append("    <public type=\"").append(res, 0, slash).append("\" name=\"").append(res.substring(slash + 1))
                     .append("\" id=\"").append(value).append("\" />\n");
         }
-        // not in R.java: ReviewsFragment looks the bottom sheet's container up by this raw value
-        out.append("    <public type=\"id\" name=\"design_bottom_sheet\" id=\"0x7f0a016e\" />\n");
         out.append("</resources>\n");
         Files.writeString(root.resolve("src/main/res/values/public.xml"), out.toString());
     }

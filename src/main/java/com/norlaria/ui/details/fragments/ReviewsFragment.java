@@ -145,7 +145,7 @@ public class ReviewsFragment extends Fragment {
                 reviewsViewModel.getRepo().likeReview(token, review.id).enqueue(new Callback<ToggleResponse>() {
                     @Override
                     public void onResponse(Call<ToggleResponse> call, Response<ToggleResponse> response) {
-                        if (isAdded() && response.isSuccessful() && response.body() != null) {
+                        if (isAdded() && adapter != null && response.isSuccessful() && response.body() != null) {
                             // Any status other than "added" counts as unliked, so the server reply
                             // sets the state rather than flipping it on the client.
                             review.isLikedByAuth = "added".equals(response.body().getStatus());
@@ -195,17 +195,18 @@ public class ReviewsFragment extends Fragment {
                 if (response.isSuccessful()) {
                     Toast.makeText(requireContext(), "تم الحذف بنجاح", Toast.LENGTH_SHORT).show();
                     // The list is changed in place and the adapter is told by hand rather than
-                    // through submitList. This relies on position still matching the list index.
-                    // Any refresh or delete that lands between the click and this reply can remove
-                    // the wrong row or throw IndexOutOfBoundsException.
+                    // through submitList. The review is looked up by its current index, so a
+                    // refresh or delete that lands between the click and this reply does not
+                    // shift which row is removed.
                     List<Review> currentList = reviewsViewModel.getReviewsList().getValue();
-                    if (currentList != null) {
-                        currentList.remove(position);
-                        adapter.notifyItemRemoved(position);
+                    int index = currentList != null ? currentList.indexOf(review) : -1;
+                    if (index >= 0) {
+                        currentList.remove(index);
+                        adapter.notifyItemRemoved(index);
                         // Later rows move up by one, so their bound positions are refreshed.
                         // Passing currentList.size() as the item count covers everything from
-                        // position to the end.
-                        adapter.notifyItemRangeChanged(position, currentList.size());
+                        // index to the end.
+                        adapter.notifyItemRangeChanged(index, currentList.size());
                     }
                 } else if (response.code() == 403) {
                     Toast.makeText(requireContext(), "لا تملك صلاحية حذف هذه المراجعة", Toast.LENGTH_SHORT).show();
@@ -239,10 +240,10 @@ public class ReviewsFragment extends Fragment {
 
         // فتح الورقة السفلية بالكامل عند ظهورها
         bottomSheetDialog.setOnShowListener(d -> {
-            // This looks up the sheet container by a raw resource id. Forcing STATE_EXPANDED stops
+            // This looks up the sheet container by its library resource id. Forcing STATE_EXPANDED stops
             // the keyboard from covering the fields, since the sheet otherwise opens only partly.
             // If the id resolves to nothing, the sheet keeps its default peek height.
-            View c = ((BottomSheetDialog) d).findViewById(2131362158);
+            View c = ((BottomSheetDialog) d).findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (c != null) BottomSheetBehavior.from(c).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
