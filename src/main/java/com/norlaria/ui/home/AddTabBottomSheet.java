@@ -68,9 +68,9 @@ public class AddTabBottomSheet extends BottomSheetDialogFragment {
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             View bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-            if (bottomSheet != null) {
-                // Cleared on show so the sheet's own background does not paint behind the rounded,
-                // inset drawable set in onStart.
+            if (bottomSheet != null && !(bottomSheet.getBackground() instanceof InsetDrawable)) {
+                // Cleared on show only while the sheet still has its own background, so the
+                // rounded, inset drawable set in onStart is kept.
                 bottomSheet.setBackgroundResource(android.R.color.transparent);
             }
         });
