@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,6 +74,7 @@ public class HomeFragment extends Fragment implements ArtistTabsAdapter.OnTabCli
     private TabRepository tabRepository;
     private SliderAdapter sliderAdapter;
     private View gradientHeader;
+    private ValueAnimator gradientAnimator;
     private Boolean includealltabs = false;
 
 
@@ -106,8 +108,8 @@ public class HomeFragment extends Fragment implements ArtistTabsAdapter.OnTabCli
         // Runs after setupArtistTabsRecyclerView because it reads the adapter item count to decide
         // tab visibility.
         applyTabSettings(); // Apply saved settings
-        observeViewModel();
         observeErrors();
+        observeViewModel();
         loadTabsFromDb();
         updateNotificationCount();
         // The home request is only made while no tabs are stored; once seeded, tabs come from the
@@ -297,6 +299,7 @@ if (binding==null) { return; }
             gradientHeader.setBackground(gradientDrawable);
         });
         animator.start();
+        gradientAnimator = animator;
     }
 
     private void setupArtistTabsRecyclerView() {
@@ -483,7 +486,9 @@ if (binding==null) { return; }
         tabRepository.getAllTabs(tabs -> {
             // Posts to the UI thread because the repository callback may arrive on a background
             // thread.
-            requireActivity().runOnUiThread(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 updateTabsUI(tabs);
             });
         });
@@ -626,6 +631,7 @@ if (binding==null) { return; }
     private void observeErrors() {
         homeViewModel.getError().observe(getViewLifecycleOwner(), msg -> {
             if (msg != null && isVisible()) {
+                hideLoadingAnimation();
                 SplashScreen.showApiErrorDialog(requireContext(), msg);
                 binding.errorLayout.setVisibility(View.VISIBLE);
                 binding.reloadButton.setOnClickListener(v -> {
@@ -681,6 +687,11 @@ if (binding==null) { return; }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (gradientAnimator != null) {
+            gradientAnimator.cancel();
+            gradientAnimator = null;
+        }
+        currentTab = null;
         if (autoSlider != null) {
             autoSlider.stop();
             autoSlider = null;
