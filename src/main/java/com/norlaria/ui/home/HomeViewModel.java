@@ -58,6 +58,7 @@ public class HomeViewModel extends AndroidViewModel {
     private final MutableLiveData<List<Episode>> fullEpisodeList = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoadingFullEpisodeList = new MutableLiveData<>();
     private final MutableLiveData<String> episodeListError = new MutableLiveData<>();
+    private List<Episode> activeEpisodeList;
 
     public HomeViewModel(@NonNull Application application) {
         super(application);
@@ -272,13 +273,14 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call starts a fresh list, so two overlapping calls fill separate lists and the one that
-     * finishes last wins in fullEpisodeList.
+     * Each call starts a fresh list, so two overlapping calls fill separate lists and only the
+     * most recently started one is published to fullEpisodeList.
      */
     public void fetchAllEpisodesForSeason(int seasonId) {
         isLoadingFullEpisodeList.setValue(true);
         // Start fetching from the first page with a new list
-        fetchEpisodePage(seasonId, 1, new ArrayList<>());
+        activeEpisodeList = new ArrayList<>();
+        fetchEpisodePage(seasonId, 1, activeEpisodeList);
     }
 
     /**
@@ -290,6 +292,9 @@ public class HomeViewModel extends AndroidViewModel {
         episodeRepository.getEpisodesForSeason(seasonId, page, 12, null).enqueue(new Callback<EpisodeResponse>() {
             @Override
             public void onResponse(@NonNull Call<EpisodeResponse> call, @NonNull Response<EpisodeResponse> response) {
+                if (aggregatedList != activeEpisodeList) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     EpisodeResponse episodeResponse = response.body();
 
@@ -317,6 +322,9 @@ public class HomeViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(@NonNull Call<EpisodeResponse> call, @NonNull Throwable t) {
+                if (aggregatedList != activeEpisodeList) {
+                    return;
+                }
                 // A canceled call still clears the loading flag but reports no error.
                 if (!call.isCanceled()) {
                     episodeListError.postValue("Network Failure: ");
