@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,6 +66,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
     private LinearLayout mainContainer;
     private View gradientHeader;
     private RecyclerView episodesRecyclerView;
+    private ValueAnimator colorAnimator;
 
     private int seriesId;
     private String seriesName;
@@ -250,7 +252,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
         );
         gradientHeader.setBackground(initialGradient);
 
-        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         colorAnimator.setDuration(4000);
         // Repeats forever and reverses, fading between the two colors every 4000 ms.
         colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -420,12 +422,18 @@ public class DownloadedSeriesActivity extends BaseActivity {
             List<EpisodeWithDownload> allEpisodes = adapter.getCurrentList();
             JSONArray episodesArray = new JSONArray();
             int currentEpisodeIndex = -1;
+            ClipData clipData = null;
 
             for (int i = 0; i < allEpisodes.size(); i++) {
                 EpisodeWithDownload ep = allEpisodes.get(i);
                 if (ep.download != null && "completed".equalsIgnoreCase(ep.download.getStatus())) {
                     File epFile = new File(ep.download.getFile());
                     Uri epUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", epFile);
+                    if (clipData == null) {
+                        clipData = ClipData.newRawUri("episodes", epUri);
+                    } else {
+                        clipData.addItem(new ClipData.Item(epUri));
+                    }
 
                     JSONObject epObj = new JSONObject();
                     epObj.put("id", ep.episode.getEpisodeId());
@@ -493,8 +501,11 @@ public class DownloadedSeriesActivity extends BaseActivity {
             // chooser appears.
             intent.setComponent(new ComponentName(packageName, className));
 
-            // Grants read access to the data URI only; the other episode URIs are passed inside
-            // the JSON strings.
+            // Grants read access to the data URI and to the episode URIs carried in the clip data;
+            // the same URIs are passed inside the JSON strings.
+            if (clipData != null) {
+                intent.setClipData(clipData);
+            }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // A null result means the player app or its activity is not installed.
@@ -549,6 +560,9 @@ public class DownloadedSeriesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+        }
         // Null when onCreate returned early for a missing series id, since the listener was never
         // registered.
         if (fetchListener != null) {
