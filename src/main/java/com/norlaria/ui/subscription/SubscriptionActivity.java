@@ -31,6 +31,7 @@ import com.norlaria.models.Plan;
 import com.norlaria.network.ApiClient;
 import com.norlaria.network.ApiService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -53,6 +54,8 @@ public class SubscriptionActivity extends AppCompatActivity {
     private int currentTab = 0;
     private boolean isMonthly = true;
 
+    private final List<ObjectAnimator> patternAnimators = new ArrayList<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +66,15 @@ public class SubscriptionActivity extends AppCompatActivity {
         initViews();
         setupToggle();
         fetchPlans();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ObjectAnimator animator : patternAnimators) {
+            animator.cancel();
+        }
+        patternAnimators.clear();
+        super.onDestroy();
     }
 
 
@@ -162,6 +174,9 @@ public class SubscriptionActivity extends AppCompatActivity {
         moveX.setRepeatCount(ObjectAnimator.INFINITE);
 
         // Play them together
+        patternAnimators.add(scaleX);
+        patternAnimators.add(scaleY);
+        patternAnimators.add(moveX);
         scaleX.start();
         scaleY.start();
         moveX.start();
@@ -243,7 +258,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                         btnContinue.setText("اشتراك في " + plan.getName());
                     });
                     recyclerPlans.setAdapter(adapter);
-                    adapter.filterByDuration(0);
+                    adapter.filterByDuration(currentTab);
                 }
             }
             @Override
