@@ -58,9 +58,6 @@ public class MaskedLabelView extends View {
         // than the view and is clipped at the edges; for a 100x60 view the radius is about 46.
         float radius = Math.min(w, h) / 1.3f; // حجم الدائرة
 
-        // 1) رسم الدائرة الحمراء كخلفية موحدة (لضمان وحدة التدرج اللوني)
-        canvas.drawCircle(cx, cy, radius, circlePaint);
-
         // 2) إنشاء طبقة شفافة (Offscreen Buffer)
         int savedLayer = canvas.saveLayer(0, 0, w, h, null);
 
