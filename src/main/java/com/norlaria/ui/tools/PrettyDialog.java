@@ -91,8 +91,8 @@ public class PrettyDialog extends DialogFragment {
 
     // دالة النبض (Pulse Animation) لزر الإجراء
     private void startPulseAnimation(View view) {
-        // This loops by rescheduling itself from its own end action, with no stop condition here;
-        // one cycle takes 1600 ms.
+        // This loops by rescheduling itself from its own end action until the fragment's view is
+        // destroyed; one cycle takes 1600 ms.
         view.animate()
                 .scaleX(1.05f)
                 .scaleY(1.05f)
@@ -100,7 +100,9 @@ public class PrettyDialog extends DialogFragment {
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .withEndAction(() -> {
                     view.animate().scaleX(1f).scaleY(1f).setDuration(800)
-                            .withEndAction(() -> startPulseAnimation(view)) // لتكرار النبض
+                            .withEndAction(() -> {
+                                if (getView() != null) startPulseAnimation(view); // لتكرار النبض
+                            })
                             .start();
                 })
                 .start();
