@@ -82,7 +82,7 @@ public class ProgressSyncService {
             // rows changed during the upload are picked up again next time instead of being lost.
             // The later "updated_at > ?" check compares strings, which only works if the provider
             // stores the same "yyyy-MM-dd HH:mm:ss" format.
-            String currentTimestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+            String currentTimestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 
             JSONArray progressArray = new JSONArray();
             Cursor cursor = null;
