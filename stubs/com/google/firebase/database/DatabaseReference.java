@@ -60,7 +60,7 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        db.addRegistration(new FirebaseDatabase.Registration(db, path) {
+        db.addRegistration(new FirebaseDatabase.Registration(db, path, listener) {
             @Override
             void deliver(boolean first, JsonElement before, JsonElement now) {
                 DataSnapshot snapshot = new DataSnapshot(db.gson, now);
@@ -71,7 +71,7 @@ public class DatabaseReference {
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        db.addRegistration(new FirebaseDatabase.Registration(db, path) {
+        db.addRegistration(new FirebaseDatabase.Registration(db, path, listener) {
             @Override
             void deliver(boolean first, JsonElement before, JsonElement now) {
                 List<String> oldKeys = Paths.orderedKeys(before);
@@ -97,5 +97,13 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        db.removeRegistrations(path, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        db.removeRegistrations(path, listener);
     }
 }

@@ -113,6 +113,10 @@ public class FirebaseDatabase {
         r.refresh();
     }
 
+    synchronized void removeRegistrations(List<String> path, Object listener) {
+        registrations.removeIf(r -> r.eventListener == listener && r.path.equals(path));
+    }
+
     void post(Runnable r) {
         mainHandler.post(r);
     }
@@ -121,12 +125,14 @@ public class FirebaseDatabase {
     abstract static class Registration {
         final FirebaseDatabase db;
         final List<String> path;
+        final Object eventListener;
         JsonElement last;
         boolean attached;
 
-        Registration(FirebaseDatabase db, List<String> path) {
+        Registration(FirebaseDatabase db, List<String> path, Object listener) {
             this.db = db;
             this.path = path;
+            this.eventListener = listener;
         }
 
         /** Called under the database lock after attach and after each write. */

@@ -87,6 +87,8 @@ public class WatchPartyActivity extends BaseActivity {
     private DatabaseReference roomRef;
     private FirebaseAuthManager authManager;
     private OnlineUsersAdapter usersAdapter;
+    private ChildEventListener chatListener;
+    private ValueEventListener usersListener;
 
     private String roomCode;
     private boolean isHost = false;
@@ -346,6 +348,12 @@ public class WatchPartyActivity extends BaseActivity {
         startWatchPartyService();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001) startWatchPartyService();
+    }
+
     private void startWatchPartyService() {
         Intent serviceIntent = new Intent(this, WatchPartyService.class);
         serviceIntent.putExtra("FIREBASE_NODE", firebaseNode);
@@ -602,7 +610,7 @@ public class WatchPartyActivity extends BaseActivity {
         chatAdapter = new ChatAdapter(authManager.getUserID());
         binding.rvChat.setLayoutManager(new LinearLayoutManager(this));
         binding.rvChat.setAdapter(chatAdapter);
-        roomRef.child("chat").addChildEventListener(new ChildEventListener() {
+        roomRef.child("chat").addChildEventListener(chatListener = new ChildEventListener() {
             @Override public void onChildAdded(@NonNull DataSnapshot s, String p) {
                 ChatMessage m = s.getValue(ChatMessage.class);
                 // Fires once for each existing message when attached and again for each new one.
@@ -630,7 +638,7 @@ public class WatchPartyActivity extends BaseActivity {
         usersAdapter = new OnlineUsersAdapter();
         binding.rvOnlineUsers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvOnlineUsers.setAdapter(usersAdapter);
-        roomRef.child("users").addValueEventListener(new ValueEventListener() {
+        roomRef.child("users").addValueEventListener(usersListener = new ValueEventListener() {
             @Override public void onDataChange(@NonNull DataSnapshot s) {
                 ArrayList<User> l = new ArrayList<>();
                 for(DataSnapshot c : s.getChildren()) { User u = c.getValue(User.class); if(u!=null) l.add(u); }
@@ -673,10 +681,11 @@ public class WatchPartyActivity extends BaseActivity {
         }
     }
     private void enterPipMode() {
+        isInPip = true;
         updatePipParams();
         // The params passed here carry only the 16:9 ratio. Any actions come from the params set
         // in updatePipParams.
-        enterPictureInPictureMode(new PictureInPictureParams.Builder().setAspectRatio(new Rational(16, 9)).build());
+        if (!enterPictureInPictureMode(new PictureInPictureParams.Builder().setAspectRatio(new Rational(16, 9)).build())) isInPip = false;
     }
     @Override public void onPictureInPictureModeChanged(boolean i, Configuration n) {
         super.onPictureInPictureModeChanged(i, n);
@@ -724,6 +733,10 @@ public class WatchPartyActivity extends BaseActivity {
         }
         // Removes this user's presence entry on every destroy, including a configuration change.
         // Presence is written only from registerPresence, which runs after join.
+        if (roomRef != null) {
+            if (chatListener != null) roomRef.child("chat").removeEventListener(chatListener);
+            if (usersListener != null) roomRef.child("users").removeEventListener(usersListener);
+        }
         if (roomRef != null && authManager != null) {
             roomRef.child("users").child(authManager.getUserID()).removeValue();
         }
