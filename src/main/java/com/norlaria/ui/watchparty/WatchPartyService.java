@@ -36,6 +36,7 @@ public class WatchPartyService extends MediaSessionService {
     private ExoPlayer player;
     private DefaultTrackSelector trackSelector;
     private DatabaseReference roomRef;
+    private ValueEventListener statusListener;
 
     // Host pushes playback state, viewers follow it
     private boolean isHost = false;
@@ -216,7 +217,7 @@ public class WatchPartyService extends MediaSessionService {
         }
 
         // Viewers only listen
-        roomRef.child("status").addValueEventListener(new ValueEventListener() {
+        statusListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // isHost is checked again because a later start intent can change it while this
@@ -260,7 +261,8 @@ public class WatchPartyService extends MediaSessionService {
 
             @Override
             public void onCancelled(DatabaseError error) {}
-        });
+        };
+        roomRef.child("status").addValueEventListener(statusListener);
     }
 
     private void updateFirebaseStatus() {
@@ -284,6 +286,10 @@ public class WatchPartyService extends MediaSessionService {
         // Callbacks are removed before releasing the player so a pending push cannot run after the
         // player is gone.
         hostSyncHandler.removeCallbacks(hostSyncRunnable);
+        if (roomRef != null && statusListener != null) {
+            roomRef.child("status").removeEventListener(statusListener);
+            statusListener = null;
+        }
         if (mediaSession != null) {
             mediaSession.release();
             mediaSession = null;
