@@ -417,17 +417,18 @@ public class CommentActivity extends BaseActivity {
     }
 
     /**
-     * Removes by the position captured when the sheet opened, after a bounds check. Any completed
-     * response removes the item, whatever its status code.
+     * Removes the comment at its current index, so rows removed since the sheet opened do not
+     * shift which one goes. Any completed response removes the item, whatever its status code.
      */
     private void performDeleteComment(Comment comment, int position) {
         viewModel.deleteComment(getUserToken(), comment.getId(), new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!isDestroyed() && !isFinishing()) {
-                    if (position >= 0 && position < commentList.size()) {
-                        commentList.remove(position);
-                        if(adapter != null) adapter.notifyItemRemoved(position);
+                    int index = commentList.indexOf(comment);
+                    if (index >= 0) {
+                        commentList.remove(index);
+                        if(adapter != null) adapter.notifyItemRemoved(index);
                     }
                     MyApp.getInstance().showCustomToast("تم حذف التعليق", R.drawable.ic_success);
                 }
