@@ -16,14 +16,14 @@ public class DialogAuth extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The show listener clears the sheet background so the default tinted container does not
-        // paint over the custom rounded one set in onStart.
+        // The show listener clears the sheet's own background, so the default tinted container does
+        // not paint over the custom rounded one; the rounded one, set in onStart, is kept.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // إجبار النافذة على عدم وضع أي tint يدوي
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             View bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-            if (bottomSheet != null) {
+            if (bottomSheet != null && !(bottomSheet.getBackground() instanceof android.graphics.drawable.InsetDrawable)) {
                 bottomSheet.setBackgroundResource(android.R.color.transparent);
             }
         });
