@@ -163,7 +163,7 @@ final class VideoHosts {
         }
     }
 
-    /** Plain embed page with src: "…/master.m3u8"; the master lists variants by absolute URL. */
+    /** Plain embed page with src: "…/master.m3u8"; the master lists variants by relative URL. */
     private void darkibox(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath();
@@ -175,7 +175,7 @@ final class VideoHosts {
                                 + "/master.m3u8\", type: \"application/x-mpegURL\" });</script>"));
             } else if (master.matches() && file("darkibox.com", master.group(1)) != null) {
                 String id = master.group(1);
-                m3u8(ex, master(file("darkibox.com", id), h -> "https://darkibox.com/hls/" + id + "_" + h + "/index-v1-a1.m3u8"));
+                m3u8(ex, master(file("darkibox.com", id), h -> "../" + id + "_" + h + "/index-v1-a1.m3u8"));
             } else {
                 notFound(ex);
             }

@@ -79,6 +79,9 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_one2auth).performClick();
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals("norlaria://auth/callback", browser.getData().getQueryParameter("redirect_uri"));
+        // back from the sign-in page without finishing it, the button can be used again
+        controller.pause().resume();
+        assertTrue(login.findViewById(R.id.btn_one2auth).isEnabled());
 
         Intent redirect = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("norlaria://auth/callback?code=" + servers.one2authCode(77, "nour@site.example", "Nour")));
@@ -220,6 +223,14 @@ public class AccountJobsTest {
         assertEquals(1, stats.get().badges.size());
         assertEquals(java.time.LocalDate.now().toString(), stats.get().badges.get(0).date);
         assertEquals(List.of("جامع الأعمال"), unlocked);
+
+        // a refused refresh reaches the caller's onError, which hides the tab's spinner
+        AtomicReference<String> refused = new AtomicReference<>();
+        GamificationManager.getInstance(app).refreshStats("expired-token", new GamificationManager.StatsCallback() {
+            @Override public void onStatsUpdated(UserStatsResponse s) { }
+            @Override public void onError(String error) { refused.set(error); }
+        });
+        TestEnv.waitFor(() -> refused.get() != null);
 
         outcome.set(null);
         QuestManager.getInstance(app).claimReward(token, done, callback);

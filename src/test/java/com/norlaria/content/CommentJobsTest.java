@@ -108,6 +108,14 @@ public class CommentJobsTest {
         activity.findViewById(R.id.btn_sort).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick(); // "newest"
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 2 && "Newer comment".equals(text(0)));
+
+        // deleting the first comment and then the one that moved up in its place removes both
+        for (int left = 1; left >= 0; left--) {
+            row(0).findViewById(R.id.commentOptions).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_bs_delete).performClick();
+            int count = left;
+            TestEnv.waitFor(() -> list.getAdapter().getItemCount() == count);
+        }
     }
 
     @Test

@@ -95,6 +95,7 @@ public class MediaRepositoryTest {
                 assertEquals(101, row.download.getDownloadId());
                 assertEquals(Integer.valueOf(30), row.download.getEpisodeId());
             } else {
+                assertEquals(31, row.episode.getEpisodeId());
                 assertNull(row.download);
             }
         }
