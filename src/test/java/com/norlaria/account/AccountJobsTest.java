@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import outside.OutsideServers;
 import retrofit2.Response;
 
-/** Jobs J35-J41 and J44-J46: signing in and out, the profile tab, quests, the coin shop, stats. */
+/** Signing in and out, the profile tab, quests, the coin shop, stats. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
-    // J35: the login button opens One2Auth; the redirect back with a code signs in.
+    // The login button opens One2Auth; the redirect back with a code signs in.
     @Test
     public void one2AuthRedirectSignsIn() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -104,7 +104,7 @@ public class AccountJobsTest {
         assertNull(FirebaseAuthManager.getUserToken(app));
     }
 
-    // J36: email login has no screen; the view model's path answers a wrong password with the server's message.
+    // Email login has no screen; the view model's path answers a wrong password with the server's message.
     @Test
     public void emailLoginWithWrongPasswordFails() {
         TestEnv.signIn(app, "Huda", "huda@site.example", "huda-pass-1");
@@ -120,7 +120,7 @@ public class AccountJobsTest {
         assertNull(FirebaseAuthManager.getUserToken(app));
     }
 
-    // J37: the register form sends nothing while a field is empty.
+    // The register form sends nothing while a field is empty.
     @Test
     public void registerWithEmptyNameShowsErrorAndSendsNothing() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class AccountJobsTest {
         assertNull(FirebaseAuthManager.getUserToken(app));
     }
 
-    // J41 (signed out): the profile tab shows the guest row, whose prompt leads to login and register.
+    // Signed out, the profile tab shows the guest row, whose prompt leads to login and register.
     @Test
     public void profileTabSignedOutOffersLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -150,7 +150,7 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
-    // J39: logging out revokes at One2Auth and forgets the stored account.
+    // Logging out revokes at One2Auth and forgets the stored account.
     @Test
     public void logoutForgetsStoredAccount() {
         TestEnv.signIn(app, "Lina", "lina@site.example", "lina-pass-1");
@@ -161,7 +161,7 @@ public class AccountJobsTest {
         assertEquals("Guest", new FirebaseAuthManager(app).getUserName());
     }
 
-    // J40: saving the profile stores what the server returns; a taken username is refused with its message.
+    // Saving the profile stores what the server returns; a taken username is refused with its message.
     @Test
     public void editProfileSavesAndRefusesTakenUsername() {
         TestEnv.signIn(app, "Lina", "lina@site.example", "lina-pass-1");
@@ -179,7 +179,7 @@ public class AccountJobsTest {
         assertEquals("linak", auth.getUserName());
     }
 
-    // J44 + J46: a completed quest is claimed once; the stats refresh then reports the coins earned and the
+    // A completed quest is claimed once; the stats refresh then reports the coins earned and the
     // badge the first title added earned, which a later refresh lists without announcing it again.
     @Test
     public void claimQuestRewardOnceAndReportCoins() throws Exception {
@@ -238,7 +238,7 @@ public class AccountJobsTest {
         assertEquals("Already claimed or invalid", outcome.get());
     }
 
-    // J45: the shop lists the server's options; buying without enough coins is refused and costs nothing.
+    // The shop lists the server's options; buying without enough coins is refused and costs nothing.
     @Test
     public void redeemWithoutEnoughCoinsIsRefused() throws Exception {
         TestEnv.signIn(app, "Lina", "lina@site.example", "lina-pass-1");

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Comments of a title (J26): CommentActivity, opened from the details page. */
+/** Comments of a title: CommentActivity, opened from the details page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The details page of the content page (J7, J9-J14, J27), reached through MainActivity.openContentPage. */
+/** The details page of the content page, reached through MainActivity.openContentPage. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPageJobsTest {
 

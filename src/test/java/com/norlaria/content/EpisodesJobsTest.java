@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The episodes page of the content page (J8). */
+/** The episodes page of the content page. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodesJobsTest {
 

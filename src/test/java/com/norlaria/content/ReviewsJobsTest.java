@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The reviews page of the content page (J25). */
+/** The reviews page of the content page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 browse the home tabs, J5 customise them, and the bell of J28 as the home screen offers it. */
+/** Browsing the home tabs, customising them, and the notifications bell as the home screen offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -152,7 +152,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, stored.getVisibility());
     }
 
-    // J28 from home, signed out: the bell opens the login screen and the unread badge stays hidden.
+    // From home, signed out, the bell opens the login screen and the unread badge stays hidden.
     @Test
     public void bellOpensLogin() {
         home.requireView().findViewById(R.id.btn_notifications).performClick();

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J29 my library and J17 resume from continue watching. Signed in, MainActivity cannot be built: its
+ * My library and resuming from continue watching. Signed in, MainActivity cannot be built: its
  * AuthViewModel's second status refresh builds a URL from a hidden settings key (decrypt("") gives "",
  * which by then holds "free"), as committed; so the library screen is hosted in a plain activity.
  */

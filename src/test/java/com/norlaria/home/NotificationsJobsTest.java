@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: the notifications screen, from the home bell of a signed-in user. MainActivity can't be opened
+ * The notifications screen, from the home bell of a signed-in user. MainActivity can't be opened
  * signed in (see the README), so the home tab is hosted on its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: search the catalogue from the bottom navigation, with filters, sort and a passed query. */
+/** Searching the catalogue from the bottom navigation, with filters, sort and a passed query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

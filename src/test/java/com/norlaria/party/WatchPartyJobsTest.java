@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Watch party (J30-J34): a host and a viewer in one process, sharing the Realtime Database stand-in. */
+/** Watch party: a host and a viewer in one process, sharing the Realtime Database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchPartyJobsTest {
 
@@ -113,7 +113,7 @@ public class WatchPartyJobsTest {
         sheet.findViewById(R.id.btn_send_invite).performClick();
     }
 
-    /** J30 as the signed-in host: the invite sheet of an episode's BACKUP server creates the room. */
+    /** As the signed-in host, the invite sheet of an episode's BACKUP server creates the room. */
     private Intent createRoom(String invitee) throws IOException {
         Activity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         InviteUsersDialog sheet = new InviteUsersDialog(page, null, 1, 1101, stream(), "الهجوم الأخير");

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import outside.OutsideServers;
 
-/** J1-J3: SplashScreen's gates and its way into MainActivity, MainActivity's extras, a push notification, page time. */
+/** SplashScreen's gates and its way into MainActivity, MainActivity's extras, a push notification, page time. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import outside.OutsideServers;
 
-/** J42 buy a plan, J43 see, renew or cancel it: billing is the backend stand-in's, which stays unpaid until a test pays. */
+/** Buying a plan and seeing, renewing or cancelling it: billing is the backend stand-in's, which stays unpaid until a test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobsTest {
 
