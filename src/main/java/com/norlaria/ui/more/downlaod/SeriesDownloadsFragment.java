@@ -92,7 +92,7 @@ public class SeriesDownloadsFragment extends Fragment {
     private void handleSeriesLongClick(VideoEntity series) {
         // A series missing from the count map counts as 0 episodes, which offers record cleanup
         // instead of full deletion.
-        int episodeCount = (Integer) adapter.getEpisodeCountMap().getOrDefault(series.getVideoId(), 0);
+        int episodeCount = adapter.getEpisodeCountMap().getOrDefault(series.getVideoId(), 0);
         if (episodeCount > 0) {
             new IOSDialog.Builder(requireContext())
                     .setTitle("حذف المسلسل")
