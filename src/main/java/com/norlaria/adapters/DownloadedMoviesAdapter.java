@@ -67,6 +67,7 @@ public class DownloadedMoviesAdapter extends ListAdapter<VideoWithDownload, Down
         // previous row's state.
         holder.progressBar.setVisibility(View.GONE);
         holder.watchProgressBar.setVisibility(View.GONE);
+        holder.watchProgressBar.setTag(item.video.getVideoId());
         holder.statusText.setVisibility(View.GONE);
         holder.actionIcon.setColorFilter(null);
 
@@ -84,9 +85,11 @@ public class DownloadedMoviesAdapter extends ListAdapter<VideoWithDownload, Down
                 case "completed":
                     holder.actionIcon.setImageResource(R.drawable.ic_check_circle);
 
-                    // Progress is stored under the video id. The callback updates the captured
-                    // holder, which may already show another row.
+                    // Progress is stored under the video id. The callback may arrive after the
+                    // holder is rebound to another row, so it only writes when the holder still
+                    // shows this movie.
                     progressRepository.getVideoProgress(String.valueOf(item.video.getVideoId()), (watched, total) -> {
+                        if (!Objects.equals(holder.watchProgressBar.getTag(), item.video.getVideoId())) return;
                         if (total > 0 && watched > 0) {
                             holder.watchProgressBar.setVisibility(View.VISIBLE);
                             // Percent, truncated: 45 of 90 watched gives 50.
