@@ -390,7 +390,7 @@ public class CommentActivity extends BaseActivity {
 
         sheetView.findViewById(R.id.btn_bs_delete).setOnClickListener(v -> {
             activeBottomSheetDialog.dismiss();
-            performDeleteComment(comment, position);
+            performDeleteComment(comment);
         });
 
         // ميزة النسخ
@@ -420,7 +420,7 @@ public class CommentActivity extends BaseActivity {
      * Removes the comment at its current index, so rows removed since the sheet opened do not
      * shift which one goes. Any completed response removes the item, whatever its status code.
      */
-    private void performDeleteComment(Comment comment, int position) {
+    private void performDeleteComment(Comment comment) {
         viewModel.deleteComment(getUserToken(), comment.getId(), new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {

@@ -171,7 +171,7 @@ public class ReviewsFragment extends Fragment {
                         .setMessage("هل أنت متأكد من رغبتك في حذف هذه المراجعة نهائياً؟")
                         .setCancelable(true)
                         .setPositiveButton("حذف", (dialog, which) -> {
-                            performDelete(review, position, token);
+                            performDelete(review, token);
                             dialog.dismiss();
                         })
                         .setNegativeButton("إلغاء", (dialog, which) -> dialog.dismiss())
@@ -185,7 +185,7 @@ public class ReviewsFragment extends Fragment {
         binding.reviewsRecyclerView.setAdapter(adapter);
     }
 
-    private void performDelete(Review review, int position, String token) {
+    private void performDelete(Review review, String token) {
         binding.progressBar.setVisibility(View.VISIBLE);
         reviewsViewModel.getRepo().deleteReview(token, review.id).enqueue(new Callback<Void>() {
             @Override
