@@ -105,9 +105,13 @@ public class CommentJobsTest {
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Older comment, liked", text(0)); // "top" by default
 
+        // a like answered after the new sort reloads the list leaves the comment now at its old row alone
+        row(1).findViewById(R.id.commentLike).performClick();
         activity.findViewById(R.id.btn_sort).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick(); // "newest"
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 2 && "Newer comment".equals(text(0)));
+        TestEnv.settle();
+        assertEquals("1", ((TextView) row(1).findViewById(R.id.commentLikeCount)).getText().toString());
 
         // deleting the first comment and then the one that moved up in its place removes both
         for (int left = 1; left >= 0; left--) {
@@ -116,6 +120,27 @@ public class CommentJobsTest {
             int count = left;
             TestEnv.waitFor(() -> list.getAdapter().getItemCount() == count);
         }
+    }
+
+    @Test
+    public void replyAfterStartingAnEditAndAnEditCancelledInFlightKeepTheirComments() {
+        openFromDetails(4);
+        send("Original text");
+        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        row(0).findViewById(R.id.commentOptions).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bs_edit).performClick();
+        row(0).findViewById(R.id.commentReply).performClick();
+        send("A reply, not an edit");
+        TestEnv.waitFor(() -> row(0).findViewById(R.id.toggleReplies).getVisibility() == View.VISIBLE);
+        assertEquals("Original text", text(0));
+
+        row(0).findViewById(R.id.commentOptions).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bs_edit).performClick();
+        send("Edited text");
+        activity.findViewById(R.id.cancelReply).performClick();
+        TestEnv.settle();
+        assertEquals("Edited text", text(0));
     }
 
     @Test

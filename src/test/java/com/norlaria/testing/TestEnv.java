@@ -76,6 +76,13 @@ public final class TestEnv {
         }
     }
 
+    /** Waits until no backend call is in flight, then runs the replies that they left for the main looper. */
+    public static void settle() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ApiClient.getRetrofit(org.robolectric.RuntimeEnvironment.getApplication()).callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Registers an account with the backend stand-in and signs in with it as the app does (token stored locally). */
     public static void signIn(Context context, String name, String email, String password) {
         FirebaseAuthManager auth = new FirebaseAuthManager(context);

@@ -88,7 +88,8 @@ public class CommentActivity extends BaseActivity {
 
     /**
      * At most one of replyingToCommentId and editingCommentId is non-null at a time.
-     * activateEditMode clears the reply id, and resetInputState clears both.
+     * activateEditMode clears the reply id, the reply button clears the edit id, and
+     * resetInputState clears both.
      */
     private Integer replyingToCommentId = null;
     private Integer editingCommentId = null;
@@ -212,19 +213,20 @@ public class CommentActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         adapter = new CommentAdapter(this, commentList, viewModel, (comment, position) -> {
-            // The like state is flipped locally only after a successful response, using the
-            // position captured at click time. A failed request leaves the item unchanged and
-            // shows nothing.
+            // The like state is flipped locally only after a successful response, on the comment
+            // that was clicked; its row is found again at response time, as the list may have been
+            // reloaded or changed since. A failed request leaves the item unchanged and shows nothing.
             viewModel.toggleLikeComment(getUserToken(), comment.getId(), new Callback<ToggleResponse>() {
                 @Override
                 public void onResponse(Call<ToggleResponse> call, Response<ToggleResponse> response) {
                     if (!isDestroyed() && !isFinishing() && response.isSuccessful() && response.body() != null) {
-                        Comment c = commentList.get(position);
+                        Comment c = comment;
                         c.setIs_liked_by_auth(!c.isIs_liked_by_auth());
                         // The count follows the new flag. A like moves 5 to 6, and an unlike of 0
                         // stays 0 because of Math.max.
                         c.setLikes_count(c.isIs_liked_by_auth() ? c.getLikes_count() + 1 : Math.max(0, c.getLikes_count() - 1));
-                        adapter.notifyItemChanged(position);
+                        int index = commentList.indexOf(c);
+                        if (index >= 0) adapter.notifyItemChanged(index);
                     }
                 }
                 @Override public void onFailure(Call<ToggleResponse> call, Throwable t) {}
@@ -245,6 +247,7 @@ public class CommentActivity extends BaseActivity {
             // A reply to a reply is sent with the parent's id, so threads stay one level deep
             // under the top comment.
             replyingToCommentId = (comment.getParent_id() != null) ? comment.getParent_id() : comment.getId();
+            editingCommentId = null;
             replyingToContainer.setVisibility(View.VISIBLE);
             replyingToText.setText("الرد على: " + comment.getUser().getName());
             commentEditText.requestFocus();
@@ -318,15 +321,16 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void handleUpdateComment(String text) {
-        CommentRequest request = new CommentRequest(text, editingCommentId, null);
-        viewModel.editComment(getUserToken(), editingCommentId, request, new Callback<CommentResponse>() {
+        Integer commentId = editingCommentId;
+        CommentRequest request = new CommentRequest(text, commentId, null);
+        viewModel.editComment(getUserToken(), commentId, request, new Callback<CommentResponse>() {
             @Override
             public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 if (!isDestroyed() && !isFinishing() && response.isSuccessful()) {
                     // Finds the edited item by id rather than by position, then updates only its
                     // body locally with no reload.
                     for (int i = 0; i < commentList.size(); i++) {
-                        if (commentList.get(i).getId() == editingCommentId) {
+                        if (commentList.get(i).getId() == commentId) {
                             commentList.get(i).setBody(text);
                             if(adapter != null) adapter.notifyItemChanged(i);
                             break;
