@@ -14,7 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
@@ -26,6 +28,7 @@ import com.norlaria.ui.details.ContentActivtiy;
 import com.norlaria.ui.details.HolderActivity;
 import com.norlaria.ui.details.fragments.DetailsFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,30 @@ public class ContentPageJobsTest {
         TextView tmdb = activity.findViewById(R.id.text_tmdb_rate);
         TestEnv.waitFor(() -> "7.7".contentEquals(tmdb.getText()));
         assertEquals("الفتاة والزمن", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void aTitleOpenedFromThePageNeverShowsTheOldTitlesDetails() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.openContentPage(1, from);
+        ActivityController<HolderActivity> page = Robolectric.buildActivity(HolderActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        TextView oldTitle = page(page.get(), DetailsFragment.class).requireView().findViewById(R.id.text_title);
+        TestEnv.waitFor(() -> oldTitle.length() > 0);
+
+        List<String> titlesOnStart = new ArrayList<>();
+        FragmentManager fragments = page.get().getSupportFragmentManager();
+        fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof DetailsFragment) titlesOnStart.add(((TextView) f.requireView().findViewById(R.id.text_title)).getText().toString());
+            }
+        }, false);
+        MainActivity.openContentPage(4, from);
+        page.newIntent(shadowOf(from).getNextStartedActivity());
+        TestEnv.waitFor(() -> fragments.getFragments().stream().anyMatch(f -> f instanceof DetailsFragment && f.getView() != null
+                && "الفتاة والزمن".contentEquals(((TextView) f.requireView().findViewById(R.id.text_title)).getText())));
+        assertFalse(titlesOnStart.isEmpty());
+        assertFalse(titlesOnStart.toString(), titlesOnStart.contains("الهجوم الأخير"));
     }
 
     @Test

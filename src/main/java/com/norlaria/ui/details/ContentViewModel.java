@@ -23,8 +23,8 @@ import retrofit2.Response;
 
 /**
  * Content details, a season's episodes and an episode's servers for the content screens. Scoped to
- * the activity, so the pages of HolderActivity share one instance. A null video or episode value
- * means the request failed.
+ * the activity; the pages of HolderActivity share one instance per content id. A null video or
+ * episode value means the request failed.
  */
 public class ContentViewModel extends AndroidViewModel {
 

@@ -22,7 +22,8 @@ import com.norlaria.ui.details.fragments.ReviewsFragment;
 
 /**
  * The content page: details, episodes and reviews of one title as three pages, switched by the
- * bottom toggle or by swiping. The pages share the activity-scoped ContentViewModel.
+ * bottom toggle or by swiping. The pages of one title share the activity-scoped ContentViewModel
+ * kept under its id.
  */
 public class HolderActivity extends BaseActivity {
 
@@ -71,7 +72,8 @@ public class HolderActivity extends BaseActivity {
 
     /**
      * A content page opened from this one (a recommendation, a notification) arrives here because of
-     * CLEAR_TOP | SINGLE_TOP; the pages are rebuilt for the new id.
+     * CLEAR_TOP | SINGLE_TOP; the pages are rebuilt for the new id, with that id's ContentViewModel,
+     * so the old title's data and late replies don't reach them.
      */
     @Override
     protected void onNewIntent(Intent intent) {

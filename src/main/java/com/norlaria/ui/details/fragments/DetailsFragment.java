@@ -105,7 +105,7 @@ public class DetailsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(String.valueOf(contentId), ContentViewModel.class);
         libraryViewModel = new ViewModelProvider(this).get(LibraryViewModel.class);
         ratingRepository = new RatingRepository(requireContext());
 

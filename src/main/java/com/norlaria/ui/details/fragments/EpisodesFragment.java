@@ -197,7 +197,7 @@ public class EpisodesFragment extends Fragment {
     private void initViewModel() {
         // The model is scoped to the activity, so this fragment shares the details and episode
         // data with the host screen and its other fragments.
-        viewModel = new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(String.valueOf(contentId), ContentViewModel.class);
     }
 
     private void fetchInitialData() {

@@ -129,7 +129,7 @@ public class ReviewsFragment extends Fragment {
     }
 
     private void initViewModels() {
-        contentViewModel = new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
+        contentViewModel = new ViewModelProvider(requireActivity()).get(String.valueOf(contentId), ContentViewModel.class);
         // Content data is shared through the activity-scoped model, while reviews are scoped to
         // this fragment, so they reload with a new instance.
         reviewsViewModel = new ViewModelProvider(this).get(ReviewsViewModel.class);
