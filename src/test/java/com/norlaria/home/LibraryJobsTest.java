@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -104,6 +105,27 @@ public class LibraryJobsTest {
         HomeJobsTest.row(resume, 0).findViewById(R.id.closedeletevideo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         TestEnv.waitFor(() -> resume.getAdapter().getItemCount() == 0);
+        assertTrue(api.getCountinuwatching(bearer, 1, 30).execute().body().getData().isEmpty());
+    }
+
+    @Test
+    public void deletesAnsweredAfterLeavingTheScreenStillGoThrough() throws Exception {
+        signIn();
+        api.toggleLibrary(bearer, "favorites", "4").execute();
+        api.syncWatchProgress(bearer, List.of(new WatchProgressRequest(5, 0, 600_000, 6_000_000, false))).execute();
+        View screen = openLibrary();
+        RecyclerView favorites = screen.findViewById(R.id.favoritesRecyclerView);
+        RecyclerView resume = screen.findViewById(R.id.continueWatchingRecyclerView);
+        TestEnv.waitFor(() -> favorites.getAdapter().getItemCount() == 1 && resume.getAdapter().getItemCount() == 1);
+
+        assertTrue(HomeJobsTest.row(favorites, 0).performLongClick());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        HomeJobsTest.row(resume, 0).findViewById(R.id.closedeletevideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        LibraryFragment library = FragmentManager.findFragment(screen);
+        library.getParentFragmentManager().beginTransaction().remove(library).commitNow();
+        TestEnv.settle();
+        assertTrue(api.getLibraryByType(bearer, "favorites", 1).execute().body().getData().isEmpty());
         assertTrue(api.getCountinuwatching(bearer, 1, 30).execute().body().getData().isEmpty());
     }
 

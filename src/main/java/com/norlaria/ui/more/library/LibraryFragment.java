@@ -1,5 +1,6 @@
 package com.norlaria.ui.more.library;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -153,15 +154,17 @@ public class LibraryFragment extends Fragment {
                     Toast.makeText(requireContext(), "المرجو تسجيل الدخول أولاً", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // The reply may arrive after the screen is gone, so it uses the app's context.
+                Context appContext = requireContext().getApplicationContext();
                 homeViewModel.deleteContinueWatchingItem(item.getId(), token, new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                         if (response.isSuccessful()) {
-                            Toast.makeText(requireContext(), "تم الحذف بنجاح", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "تم الحذف بنجاح", Toast.LENGTH_SHORT).show();
                             // The position captured at long-click time is used, so it must still
                             // point to the same row when the response arrives.
                             continueWatchingAdapter.removeItem(position);
-                            ProgressRepository progressRepo = new ProgressRepository(requireContext());
+                            ProgressRepository progressRepo = new ProgressRepository(appContext);
                             if (item.getVideo().isMovie()) {
                                 // Local progress is keyed by the video id for movies and by the
                                 // episode id for everything else.
@@ -175,14 +178,14 @@ public class LibraryFragment extends Fragment {
                             // copy.
                             homeViewModel.fetchContinueWatching(1, 30, getUserToken());
                         } else {
-                            Toast.makeText(requireContext(), "حدث خطأ أثناء الحذف", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "حدث خطأ أثناء الحذف", Toast.LENGTH_SHORT).show();
                         }
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                        Toast.makeText(requireContext(), "فشل الاتصال بالخادم", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "فشل الاتصال بالخادم", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
                 });
@@ -221,6 +224,8 @@ public class LibraryFragment extends Fragment {
                     String token = getUserToken();
                     // With no token the dialog closes without any message.
                     if (token == null) return;
+                    // The reply may arrive after the screen is gone, so it uses the app's context.
+                    Context appContext = requireContext().getApplicationContext();
                     libraryViewModel.deleteLibraryItem(token, item.getUserLibraryId(), new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
@@ -228,15 +233,15 @@ public class LibraryFragment extends Fragment {
                                 // Removal uses the position from the long press; the section's
                                 // visibility and the empty-library view are not recomputed here.
                                 adapter.removeItem(position);
-                                Toast.makeText(getContext(), "تم الحذف", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(appContext, "تم الحذف", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getContext(), "فشل الحذف", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(appContext, "فشل الحذف", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
-                            Toast.makeText(getContext(), "خطأ في الشبكة", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "خطأ في الشبكة", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }).setNegativeButton("إلغاء", null).show();
