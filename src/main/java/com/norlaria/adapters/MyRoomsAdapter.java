@@ -79,7 +79,7 @@ public class MyRoomsAdapter extends RecyclerView.Adapter<MyRoomsAdapter.RoomVH> 
             h.badgeText.setText(room.host.name);
             h.badgeLayout.setBackgroundResource(R.drawable.bg_circle_glass);
             h.hostAvatar.setVisibility(View.VISIBLE);
-            Glide.with(h.itemView).load(room.host.name).into(h.hostAvatar);
+            Glide.with(h.itemView).load(room.host.avatar).into(h.hostAvatar);
         }
 
         // زر الحذف/الخروج

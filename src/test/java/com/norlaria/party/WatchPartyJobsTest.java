@@ -21,6 +21,7 @@ import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.norlaria.R;
 import com.norlaria.testing.TestEnv;
 import com.norlaria.ui.watchparty.InviteUsersDialog;
@@ -217,6 +218,8 @@ public class WatchPartyJobsTest {
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1 غرف نشطة", ((TextView) rooms.findViewById(R.id.tv_active_count)).getText().toString());
         assertEquals("Host", ((TextView) firstRow(list).findViewById(R.id.tv_badge_text)).getText().toString());
+        String avatar = String.valueOf(new DrawableImageViewTarget(firstRow(list).findViewById(R.id.img_host_avatar)).getRequest());
+        assertTrue(avatar, avatar.contains("/img/avatar-"));
 
         firstRow(list).findViewById(R.id.btn_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
