@@ -151,12 +151,14 @@ public class DownloadJobsTest {
 
     @Test
     public void wifiOnlySettingHoldsDownloadsOffWifi() throws Exception {
+        DownloadManage.getInstance(app).setStorageLocation(DownloadManage.LOCATION_SD_CARD);
         DownloadSettingsActivity settings = Robolectric.buildActivity(DownloadSettingsActivity.class).setup().get();
         SwitchCompat wifiOnly = settings.findViewById(R.id.wifi_only_switch);
         assertFalse(wifiOnly.isChecked());
         wifiOnly.setChecked(true);
         settings.findViewById(R.id.save_button).performClick();
         assertTrue(settings.isFinishing());
+        assertEquals(DownloadManage.LOCATION_SD_CARD, DownloadManage.getInstance(app).getStorageLocation());
 
         ContentViewModel details = new ContentViewModel(RuntimeEnvironment.getApplication());
         details.fetchVideoDetails(6, null);

@@ -57,8 +57,8 @@ public class DownloadSettingsActivity extends AppCompatActivity {
     private void saveSettings() {
         // حفظ كل التفضيلات
         downloadManage.setWifiOnlyMode(wifiOnlySwitch.isChecked());
-        // The storage location is written as 0 on every save, whatever was stored before.
-        downloadManage.setStorageLocation(0);
+        // The screen has no storage choice, so the stored location is kept.
+        downloadManage.setStorageLocation(downloadManage.getStorageLocation());
 
         Toast.makeText(this, "تم حفظ الإعدادات!", Toast.LENGTH_SHORT).show();
 
