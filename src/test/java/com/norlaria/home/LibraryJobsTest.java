@@ -69,6 +69,16 @@ public class LibraryJobsTest {
         return library.requireView();
     }
 
+    /** The library once it lists a favorite (title 4) and a title to resume (5). */
+    private View openWithAFavoriteAndOneToResume() throws Exception {
+        api.toggleLibrary(bearer, "favorites", "4").execute();
+        api.syncWatchProgress(bearer, List.of(new WatchProgressRequest(5, 0, 600_000, 6_000_000, false))).execute();
+        View screen = openLibrary();
+        TestEnv.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.favoritesRecyclerView)).getAdapter().getItemCount() == 1
+                && ((RecyclerView) screen.findViewById(R.id.continueWatchingRecyclerView)).getAdapter().getItemCount() == 1);
+        return screen;
+    }
+
     private static List<String> rowTitles(RecyclerView row) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < row.getAdapter().getItemCount(); i++) {
@@ -80,13 +90,10 @@ public class LibraryJobsTest {
     @Test
     public void showsEachListOpensAndDeletesItsItems() throws Exception {
         signIn();
-        api.toggleLibrary(bearer, "favorites", "4").execute();
         api.toggleLibrary(bearer, "watch_later", "2").execute();
-        api.syncWatchProgress(bearer, List.of(new WatchProgressRequest(5, 0, 600_000, 6_000_000, false))).execute();
-        View screen = openLibrary();
+        View screen = openWithAFavoriteAndOneToResume();
         RecyclerView favorites = screen.findViewById(R.id.favoritesRecyclerView);
         RecyclerView resume = screen.findViewById(R.id.continueWatchingRecyclerView);
-        TestEnv.waitFor(() -> favorites.getAdapter().getItemCount() == 1 && resume.getAdapter().getItemCount() == 1);
         assertEquals(List.of("الفتاة والزمن"), rowTitles(favorites));
         assertEquals(List.of("أكاديمية الأبطال"), rowTitles(screen.findViewById(R.id.watchLaterRecyclerView)));
         assertEquals(List.of("قلعة الرياح"), rowTitles(screen.findViewById(R.id.historyRecyclerView)));
@@ -111,12 +118,9 @@ public class LibraryJobsTest {
     @Test
     public void deletesAnsweredAfterLeavingTheScreenStillGoThrough() throws Exception {
         signIn();
-        api.toggleLibrary(bearer, "favorites", "4").execute();
-        api.syncWatchProgress(bearer, List.of(new WatchProgressRequest(5, 0, 600_000, 6_000_000, false))).execute();
-        View screen = openLibrary();
+        View screen = openWithAFavoriteAndOneToResume();
         RecyclerView favorites = screen.findViewById(R.id.favoritesRecyclerView);
         RecyclerView resume = screen.findViewById(R.id.continueWatchingRecyclerView);
-        TestEnv.waitFor(() -> favorites.getAdapter().getItemCount() == 1 && resume.getAdapter().getItemCount() == 1);
 
         assertTrue(HomeJobsTest.row(favorites, 0).performLongClick());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
